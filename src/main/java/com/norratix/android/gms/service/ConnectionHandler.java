@@ -1,0 +1,28 @@
+package com.norratix.android.gms.service;
+
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+class ConnectionHandler extends Handler {
+    final ConnectionManagerService service;
+
+    ConnectionHandler(ConnectionManagerService service) {
+        this.service = service;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            // connection error
+            case 3:
+                Log.e("ZWear_Trans", "MESSAGE_CONNECT_ERROR  socket = " + service.socket.isConnected());
+                if (service.callback != null) {
+                    service.callback.onConnectionError();
+                }
+                break;
+            default:
+                break;
+        }
+    }
+}

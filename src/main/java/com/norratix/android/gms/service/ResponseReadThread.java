@@ -1,0 +1,58 @@
+package com.norratix.android.gms.service;
+
+import android.os.RemoteException;
+import android.util.Log;
+
+import com.norratix.android.gms.transport.BluetoothTransport;
+import com.norratix.model.DataMapRequest;
+
+import java.util.Map;
+import java.util.concurrent.LinkedBlockingQueue;
+
+class ResponseReadThread extends Thread {
+    final ResponseDataService service;
+
+    ResponseReadThread(ResponseDataService service) {
+        this.service = service;
+    }
+
+    @Override
+    public void run() {
+        super.run();
+        synchronized (this) {
+            while (true) {
+                Map responseQueues = BluetoothTransport.getInstance().responseQueues;
+                Log.e("ZWear_Trans", "ResponseDataService ResponseReadThread LinkedBlockingQueue = " +
+                        (responseQueues == null) + " , size = " + responseQueues.size());
+
+                if (responseQueues == null || responseQueues.size() <= 0) {
+                    continue;
+                }
+                Log.e("ZWear_Trans", "ResponseDataService ResponseReadThread packageName = " + service.packageName + " , mCallback = " + (service.callback == null));
+                final LinkedBlockingQueue linkedBlockingQueue = (LinkedBlockingQueue) responseQueues.get(service.packageName);
+                Log.e("ZWear_Trans", "ResponseDataService ResponseReadThread packageName = " + service.packageName + " , linkedBlockingQueue size = " + (linkedBlockingQueue == null ? 0 : linkedBlockingQueue.size()));
+                if (linkedBlockingQueue == null || responseQueues.size() <= 0) {
+                    continue;
+                }
+
+                Log.e("ZWear_Trans", "ResponseDataService ResponseReadThread size = " + responseQueues.size());
+
+                try {
+
+                    DataMapRequest result = (DataMapRequest) linkedBlockingQueue.take();
+                    Log.e("ZWear_Trans", "Buletoothconn ResponseDataService result path = " + result.getString("path"));
+
+                    if (result != null) {
+                        Log.e("ZWear_Trans", "Buletoothconn ResponseDataService result path = " + result.getString("path") + " , packageName = " + result.getString("packageName"));
+                        service.callback.onResponse(result);
+                    }
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                } catch (RemoteException e) {
+                    e.printStackTrace();
+                }
+            }
+
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.norratix.wearaday;
+
+/**
+ * Holds no state or members.
+ */
+public final class EmptyHolder {
+}

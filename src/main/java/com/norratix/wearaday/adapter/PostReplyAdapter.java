@@ -1,0 +1,128 @@
+package com.norratix.wearaday.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.norratix.wearaday.AppContext;
+import com.norratix.wearaday.R;
+import com.norratix.wearaday.bean.bbs.PostItem;
+import com.norratix.wearaday.ui.CommunityDetailActivity;
+import com.norratix.wearaday.utils.TimeAgoUtils;
+import com.norratix.wearaday.utils.ViewCache;
+import com.norratix.wearaday.widgets.CircleImageView;
+
+import java.util.ArrayList;
+
+/**
+ * Lists reply notifications, each rendering the reply body as HTML in a WebView; tapping anywhere
+ * on a row opens the thread in CommunityDetailActivity.
+ */
+public class PostReplyAdapter extends BaseAdapter {
+
+    private Context context;
+    private ArrayList<PostItem> posts;
+    private boolean editable = false;
+
+    public PostReplyAdapter(Context context, ArrayList<PostItem> posts) {
+        this.context = context;
+        this.posts = posts;
+    }
+
+    /**
+     * The key is passed under the extra name "key", which the detail screen must read.
+     */
+    private void openDetail(String key) {
+        Intent intent = new Intent(context, CommunityDetailActivity.class);
+        intent.putExtra("key", key);
+        context.startActivity(intent);
+    }
+
+    public PostItem getPost(int position) {
+        return posts.get(position);
+    }
+
+    public void setEditable(boolean editable) {
+        this.editable = editable;
+    }
+
+    public boolean isEditable() {
+        return editable;
+    }
+
+    @Override
+    public int getCount() {
+        return posts.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return getPost(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            // Inflated with a null parent, so layout params from the item's root are not applied.
+            convertView = LayoutInflater.from(context).inflate(
+                    R.layout.community_replay_notification_item, null);
+        }
+        TextView nickName = ViewCache.findCachedView(convertView, R.id.message_from_name);
+        TextView postTime = ViewCache.findCachedView(convertView, R.id.post_time);
+        WebView content = ViewCache.findCachedView(convertView, R.id.content_view);
+        CircleImageView userHeadIcon = ViewCache.findCachedView(convertView, R.id.user_head_icon);
+        TextView title = ViewCache.findCachedView(convertView, R.id.reply_title);
+        final PostItem replys = getPost(position);
+
+        AppContext.getInstance().getAppHelper().displayAvatar(replys.getAvatar(), userHeadIcon);
+        nickName.setText(replys.getPoster());
+
+        // The title is only set when non-empty; on a recycled row an empty title leaves the
+        // previous row's text in place.
+        if (!TextUtils.isEmpty(replys.getTitle())) {
+            title.setText(replys.getTitle());
+        }
+        postTime.setText(TimeAgoUtils.formatRelativeTimeLocalized(context, replys
+                .getPostdatetime()));
+
+        WebSettings ws = content.getSettings();
+        ws.setDefaultTextEncodingName("UTF-8");
+        // loadData is given an explicit charset so non-ASCII reply text renders correctly.
+        try {
+            content.loadData(replys.getMessage(), "text/html; charset=UTF-8", "UTF-8");
+        } catch (ClassCastException e) {
+            e.printStackTrace();
+        }
+        // The WebView would otherwise consume touches and the row click below would never fire;
+        // returning true claims every touch event, so openDetail can run more than once per
+        // gesture.
+        content.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                openDetail(replys.getKey());
+                return true;
+            }
+        });
+
+        convertView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openDetail(replys.getKey());
+            }
+        });
+        return convertView;
+    }
+}

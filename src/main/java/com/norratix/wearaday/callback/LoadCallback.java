@@ -1,0 +1,10 @@
+package com.norratix.wearaday.callback;
+
+/**
+ * Paired notifications around a load: start before work begins, finish when it ends.
+ */
+public interface LoadCallback {
+    void onLoadStart();
+
+    void onLoadFinish();
+}

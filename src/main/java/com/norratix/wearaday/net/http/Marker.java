@@ -1,0 +1,4 @@
+package com.norratix.wearaday.net.http;
+
+class Marker {
+}

@@ -1,0 +1,34 @@
+package com.norratix.wearaday.net.pull;
+
+import android.os.RemoteException;
+
+import com.norratix.wearaday.net.http.callback.ApiCallback;
+import com.norratix.wearaday.net.err.ExceptionInfo;
+
+class RemoteResponseCallback extends ApiCallback {
+    final DownloadDispatcher outer;
+    final IGetDataCallback callback;
+
+    RemoteResponseCallback(DownloadDispatcher outer, IGetDataCallback callback) {
+        this.outer = outer;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onError(ExceptionInfo exceptionInfo) {
+        try {
+            callback.onFailure(exceptionInfo.toString());
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onSuccess(String s) {
+        try {
+            callback.onSuccess(s);
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.norratix.wearaday.net.pull;
+
+import android.os.RemoteException;
+
+import com.norratix.wearaday.net.http.callback.ApiCallback;
+import com.norratix.wearaday.net.err.ExceptionInfo;
+
+class UploadResultCallback extends ApiCallback {
+
+    final DownloadDispatcher outer;
+    final IGetDataCallback callback;
+
+    UploadResultCallback(DownloadDispatcher downloadDispatcher, IGetDataCallback callback) {
+        outer = downloadDispatcher;
+        this.callback = callback;
+
+    }
+
+    @Override
+    public void onError(ExceptionInfo exceptionInfo) {
+        try {
+            callback.onFailure(exceptionInfo.toString());
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onSuccess(String s) {
+        try {
+            callback.onSuccess(s);
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.norratix.wearaday.plugin;
+
+import android.text.TextUtils;
+
+class PluginManagerBinder extends PluginManagerStub {
+    final PluginManagerService service;
+
+    PluginManagerBinder(PluginManagerService service) {
+        this.service = service;
+    }
+
+    @Override
+    public boolean isInstalled(String pkg) {
+        boolean flag = false;
+        if (!TextUtils.isEmpty(pkg)) {
+            flag = service.helper.isInstalled(pkg);
+        }
+        return flag;
+    }
+}

@@ -1,0 +1,55 @@
+package com.norratix.wearaday.service;
+
+import android.os.RemoteException;
+
+import com.norratix.android.gms.service.ConnectionListener;
+import com.orhanobut.logger.Logger;
+
+/**
+ * Reports connection results to every registered callback. A RemoteException from one callback is
+ * logged and the remaining callbacks are still called.
+ */
+class ControllerCallback implements ConnectionListener {
+
+    final ControllerListener controller;
+
+    ControllerCallback(ControllerListener controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void onConnected() {
+        Logger.e(" ---ConnectionControllerService Zwear onConnectSuccess----");
+        for (int i = 0; i < controller.service.callbacks.size(); i++) {
+            try {
+                // A successful connection is reported through onMessage with an empty string.
+                controller.service.callbacks.get(i).onMessage("");
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onConnectFailed() {
+        for (int i = 0; i < controller.service.callbacks.size(); i++) {
+            try {
+                // A failed connect is reported as onDisconnected with an empty string.
+                controller.service.callbacks.get(i).onDisconnected("");
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onConnectionError() {
+        for (int i = 0; i < controller.service.callbacks.size(); i++) {
+            try {
+                controller.service.callbacks.get(i).onConnected();
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

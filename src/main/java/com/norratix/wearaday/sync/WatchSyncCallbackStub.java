@@ -1,0 +1,55 @@
+package com.norratix.wearaday.sync;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import com.norratix.model.DataMapRequest;
+
+public abstract class WatchSyncCallbackStub extends Binder implements WatchSyncCallback {
+
+    public static WatchSyncCallback asInterface(IBinder binder) {
+        if (binder == null) {
+            return null;
+        }
+        
+        IInterface localInterface = binder.queryLocalInterface("com.norratix.wearaday.sync.IWatchSyncCallback");
+        if (localInterface != null && localInterface instanceof WatchSyncCallback) {
+            return (WatchSyncCallback) localInterface;
+        }
+        
+        return new WatchSyncCallbackProxy(binder);
+    }
+
+    @Override
+    public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+        switch (code) {
+            case INTERFACE_TRANSACTION:
+                reply.writeString("com.norratix.wearaday.sync.IWatchSyncCallback");
+                return true;
+                
+            case 1:
+                data.enforceInterface("com.norratix.wearaday.sync.IWatchSyncCallback");
+                DataMapRequest dataMap1 = null;
+                if (data.readInt() != 0) {
+                    dataMap1 = DataMapRequest.CREATOR.createFromParcel(data);
+                }
+                this.onDataChanged(dataMap1);
+                reply.writeNoException();
+                return true;
+                
+            case 2:
+                data.enforceInterface("com.norratix.wearaday.sync.IWatchSyncCallback");
+                DataMapRequest dataMap2 = null;
+                if (data.readInt() != 0) {
+                    dataMap2 = DataMapRequest.CREATOR.createFromParcel(data);
+                }
+                this.onDataRemoved(dataMap2);
+                reply.writeNoException();
+                return true;
+        }
+        return super.onTransact(code, data, reply, flags);
+    }
+}

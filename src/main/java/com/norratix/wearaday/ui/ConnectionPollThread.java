@@ -1,0 +1,23 @@
+package com.norratix.wearaday.ui;
+
+class ConnectionPollThread extends Thread {
+
+    /**
+     * Never assigned here, so it must be set before start() or reconnectBluetooth throws.
+     */
+    HomeFragment activity;
+
+    @Override
+    public void run() {
+        // Tries to reconnect every 5000 ms with no exit; an interrupt is logged and the loop goes
+        // on.
+        while (true) {
+            try {
+                sleep(5000);
+                activity.reconnectBluetooth();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

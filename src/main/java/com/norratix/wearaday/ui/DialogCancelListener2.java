@@ -1,0 +1,20 @@
+package com.norratix.wearaday.ui;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancel listener that deliberately does nothing, so cancelling the dialog has no side effect.
+ */
+class DialogCancelListener2 implements android.content.DialogInterface.OnCancelListener {
+
+    final WatchSelectorActivity activity;
+
+    DialogCancelListener2(WatchSelectorActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+
+    }
+}

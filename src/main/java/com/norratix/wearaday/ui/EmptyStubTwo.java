@@ -1,0 +1,7 @@
+package com.norratix.wearaday.ui;
+
+/**
+ * Empty class with no members.
+ */
+class EmptyStubTwo {
+}

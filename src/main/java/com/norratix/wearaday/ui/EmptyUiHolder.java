@@ -1,0 +1,8 @@
+package com.norratix.wearaday.ui;
+
+/**
+ * Holds no state or behaviour.
+ */
+class EmptyUiHolder {
+	// Empty Class
+}

@@ -1,0 +1,18 @@
+package com.norratix.wearaday.ui;
+
+import android.view.View;
+
+/**
+ * Click handler with an empty body, so a click on its view has no effect.
+ */
+class NoOpClickListener2 implements View.OnClickListener {
+    final ImagePickerPanel owner;
+
+    NoOpClickListener2(ImagePickerPanel panel) {
+        this.owner = panel;
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+}

@@ -1,0 +1,37 @@
+package com.norratix.wearaday.ui;
+
+import android.os.AsyncTask;
+import android.os.RemoteException;
+
+import com.norratix.wearaday.plugin.bean.PluginInfo;
+
+class PluginInstallTask extends AsyncTask<PluginInfo, Integer, Void> {
+
+    final HomeFragment activity;
+
+    PluginInstallTask(HomeFragment activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected Void doInBackground(PluginInfo... plugins) {
+        // With no plugin given, the task does nothing but still refreshes the adapters afterwards.
+        if (plugins == null || plugins.length <= 0) {
+            return null;
+        }
+        PluginInfo plugin = plugins[0];
+        try {
+            // The old package is removed before the copy, so the copy replaces it; if the removal
+            // throws, the copy is skipped.
+            activity.pluginHelper.uninstallPackage(plugin.getPkg());
+            activity.copyAppToDataDir(plugin);
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+   protected void onPostExecute(Void result) {
+        activity.notifyAdapters();
+    }
+}

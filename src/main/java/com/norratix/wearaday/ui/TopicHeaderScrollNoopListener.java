@@ -1,0 +1,19 @@
+package com.norratix.wearaday.ui;
+
+import android.view.View;
+
+import com.norratix.wearaday.widgets.common.stickylistheaders.OnHeaderClickListener;
+import com.norratix.wearaday.widgets.common.stickylistheaders.StickyListHeadersListView;
+
+class TopicHeaderScrollNoopListener implements OnHeaderClickListener {
+
+	final TopicMainActivity	mainActivity;
+
+	TopicHeaderScrollNoopListener(TopicMainActivity activity) {
+		mainActivity = activity;
+	}
+
+	@Override
+	public void onHeaderClick(StickyListHeadersListView stickylistheaderslistview, View view, int i, long l, boolean flag) {
+	}
+}

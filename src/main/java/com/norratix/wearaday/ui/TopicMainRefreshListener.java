@@ -1,0 +1,22 @@
+package com.norratix.wearaday.ui;
+
+import android.os.Handler;
+
+import com.norratix.wearaday.widgets.common.swipe.OnLoadListener;
+
+class TopicMainRefreshListener implements OnLoadListener {
+    final TopicMainActivity activity;
+
+    TopicMainRefreshListener(TopicMainActivity mainactivity) {
+        activity = mainactivity;
+    }
+
+    /**
+     * Ends the loading indicator after a fixed one-second delay; no data is fetched here.
+     */
+    @Override
+    public void onLoad() {
+        (new Handler()).postDelayed(new TopicRefreshDelayRunnable(this), 1000L);
+    }
+
+}

@@ -1,0 +1,38 @@
+package com.norratix.wearaday.ui;
+
+import android.os.AsyncTask;
+import android.text.TextUtils;
+
+import com.norratix.wearaday.net.request.callback.ApiCallback;
+import com.norratix.wearaday.net.err.ExceptionInfo;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class TopicWebListCallback extends ApiCallback {
+
+	final TopicWebListActivity activity;
+
+    TopicWebListCallback(TopicWebListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(ExceptionInfo exceptioninfo) {
+        super.onError(exceptioninfo);
+        // Resetting the flag lets the user pull again after a failure.
+        activity.loading = false;
+    }
+
+    @Override
+    public void onSuccess(String s) {
+        // An empty body leaves loading true, so further pulls are ignored until another request
+        // resets it.
+        if (!TextUtils.isEmpty(s))
+            try {
+                (new TopicWebListTask(activity)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new JSONObject(s));
+            } catch (JSONException jsonexception) {
+                jsonexception.printStackTrace();
+            }
+    }
+}

@@ -1,0 +1,33 @@
+package com.norratix.wearaday.ui;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+
+import com.norratix.wearaday.net.request.callback.ApiCallback;
+import com.norratix.wearaday.net.err.ExceptionInfo;
+
+class UserCenterAvatarCallback extends ApiCallback {
+
+	final UserCenterDetailActivity	activity;
+	final Intent					intent;
+
+	UserCenterAvatarCallback(UserCenterDetailActivity activity, Intent intent) {
+		this.activity = activity;
+		this.intent = intent;
+	}
+
+	@Override
+	public void onError(ExceptionInfo exception) {
+		super.onError(exception);
+	}
+
+	@Override
+	public void onSuccess(String date) {
+		// A null body is ignored, so the loading view is not hidden.
+		if (date != null) {
+			// The response string is handed over unparsed; the task parses it on the main thread.
+			AvatarUploadTask task = new AvatarUploadTask(activity, intent, date);
+			task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+		}
+	}
+}

@@ -1,0 +1,13 @@
+package com.norratix.wearaday.utils;
+
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.wearable.DataApi;
+
+/**
+ * The battery put is fire-and-forget; failures go unnoticed.
+ */
+final class BatteryResultCallback implements ResultCallback<DataApi.DataItemResult> {
+    public void onResult(final DataApi.DataItemResult DataItemResult) {
+        // The put result is not inspected.
+    }
+}

@@ -1,0 +1,15 @@
+package com.norratix.wearaday.utils;
+
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.wearable.DataApi;
+import com.orhanobut.logger.Logger;
+
+/**
+ * Only logs. getDataItem() may be null when the put fails, which would throw here.
+ */
+final class FaceSyncResultCallback implements ResultCallback<DataApi.DataItemResult> {
+        public void onResult(final DataApi.DataItemResult DataItemResult) {
+            Logger.e("syncWatch sendFaceResToWerable setResultCallback result = "
+                    + DataItemResult.getDataItem().toString(), "NORRATIX");
+        }
+    }

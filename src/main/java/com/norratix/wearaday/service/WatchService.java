@@ -75,7 +75,7 @@ public class WatchService extends WearableListenerService implements GoogleApiCl
 		intentFilter.addAction(Intent.ACTION_BATTERY_CHANGED);
 		context = this;
 		connectApi();
-		eventBus = EventBusProvider.getInstance();
+		eventBus = EventBusProvider.getEventBus();
 	}
 
 	@Override

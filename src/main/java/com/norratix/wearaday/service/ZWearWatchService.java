@@ -212,7 +212,7 @@ public class ZWearWatchService extends Service implements DataListener {
         context = this;
 
         registerListener();
-        eventBus = EventBusProvider.getInstance();
+        eventBus = EventBusProvider.getEventBus();
     }
 
     private void handleFaceRequest(DataMapRequest request){

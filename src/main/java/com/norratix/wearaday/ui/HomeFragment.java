@@ -262,7 +262,7 @@ public class HomeFragment extends Fragment implements ConnectionListener, JsonLi
         super.onCreate(savedInstanceState);
         initGoogleApi();
         loadPlugins();
-        eventBus = EventBusProvider.getBus();
+        eventBus = EventBusProvider.getEventBus();
         eventBus.register(this);
         stickyEventBus = EventBusProvider.getStickyBus();
         if (stickyEventBus != null) {

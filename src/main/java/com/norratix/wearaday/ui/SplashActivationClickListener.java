@@ -23,7 +23,7 @@ class SplashActivationClickListener implements View.OnClickListener {
 			// Any non-empty code is passed on as typed, with no trimming or format check.
 			SplashActivity.activate(activity, activationCode);
 		} else {
-			ToastUtils.show(activity.context, activity.context.getString(R.string.activation_success), 2000);
+			ToastUtils.show(activity.context, activity.context.getString(R.string.activation_code_empty), 2000);
 		}
 	}
 }

@@ -17,7 +17,7 @@ class SyncDialogCancelListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AppData.getInstance().settings.cancel();
+        AppData.getInstance().settings.onLoadStart();
 
         activity.finish();
         // Must be called right after finish() for the transition to apply.

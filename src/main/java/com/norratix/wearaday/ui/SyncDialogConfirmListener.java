@@ -17,7 +17,7 @@ class SyncDialogConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AppData.getInstance().settings.confirm();
+        AppData.getInstance().settings.onLoadFinish();
 
         activity.finish();
         // overridePendingTransition must follow finish() to take effect on the closing transition.

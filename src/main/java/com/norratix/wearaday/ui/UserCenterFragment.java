@@ -166,7 +166,7 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
             // Settings and system messages open without a login check. The other entries send
             // logged-out users to UserLoginActivity.
             case R.id.notification_btn:
-                hostContext.showNotifications();
+                hostContext.openNotifications();
                 break;
             case R.id.login_btn:
                 intent = new Intent(hostContext, UserLoginActivity.class);

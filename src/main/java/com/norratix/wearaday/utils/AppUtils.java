@@ -431,7 +431,7 @@ public class AppUtils {
     public static void postLoginSuccessEvent(Context context) {
         DataMapRequest request = new DataMapRequest("/login_successful_path", context.getPackageName());
         // The event is dropped silently when no bus is available.
-        EventBus bus = MessageHandler.getEventBus();
+        EventBus bus = EventBusProvider.getEventBus();
         if (bus != null) {
             bus.post(request);
         }

@@ -185,7 +185,7 @@ public class PluginManagerHelper {
     }
 
 
-    public void updatePlugin(PluginInfo lists) {
+    public void updatePlugin(PluginInfo lists) throws RemoteException {
         if (lists == null || !pluginManager.isConnected()) {
             return;
         }
@@ -201,7 +201,7 @@ public class PluginManagerHelper {
      * @param pkg 应用包名
      * @return 是否更新app
      */
-    public boolean needsUpdate(String pkg) {
+    public boolean needsUpdate(String pkg) throws RemoteException {
         // 不处理自身包
         if (TextUtils.isEmpty(pkg) || TextUtils.equals("com.norratix.wearaday", pkg)) {
             return false;
@@ -248,7 +248,7 @@ public class PluginManagerHelper {
      * @param pkg 应用包名
      * @return 是否已经最新版app
      */
-    public boolean isUpToDate(String pkg) {
+    public boolean isUpToDate(String pkg) throws RemoteException {
         if (TextUtils.isEmpty(pkg) || TextUtils.equals("com.norratix.wearaday", pkg)) {
             return false;
         } else {
@@ -278,7 +278,7 @@ public class PluginManagerHelper {
      *
      * @param path apk路径
      */
-    public void installApk(String path) {
+    public void installApk(String path) throws RemoteException {
         if (!TextUtils.isEmpty(path) && pluginManager.isConnected()) {
             pluginManager.installPackage(path, 0);
         }
@@ -326,7 +326,7 @@ public class PluginManagerHelper {
      *
      * @param path apk路径
      */
-    public void updatePackage(String path) {
+    public void updatePackage(String path) throws RemoteException {
         if (!TextUtils.isEmpty(path) && pluginManager.isConnected()) {
             pluginManager.installPackage(path, 2);
         }
@@ -337,7 +337,7 @@ public class PluginManagerHelper {
      *
      * @param pkg 插件包名
      */
-    public void uninstallPackage(String pkg) {
+    public void uninstallPackage(String pkg) throws RemoteException {
         if (!TextUtils.isEmpty(pkg) && pluginManager.isConnected()) {
             pluginManager.deletePackage(pkg, 0);
         }

@@ -11,12 +11,11 @@ import android.text.TextUtils;
 import com.norratix.wearaday.AppStorage2;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-public class FileUtils2 {
+public class FileUtils2 extends com.norratix.util.FileUtils2 {
     /**
      * 返回创建的照片文件
      */
@@ -99,26 +98,5 @@ public class FileUtils2 {
         Uri uri = Uri.parse("package:" + packageName);
         Intent intent = new Intent(Intent.ACTION_DELETE, uri);
         context.startActivity(intent);
-    }
-
-    public static byte[] readFileBytes(String path) {
-        byte[] buffer = null;
-        File file = new File(path);
-        if (file.exists()) {
-            try {
-                FileInputStream input = new FileInputStream(path);
-                // available() is used as the file size and one read() fills the array, so a short
-                // read leaves trailing zeros. Returns null if the file is missing or an exception
-                // is thrown.
-                int length = input.available();
-                byte[] data = new byte[length];
-                input.read(data);
-                input.close();
-                buffer = data;
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
-        return buffer;
     }
 }

@@ -26,12 +26,14 @@ class ResponseReadThread extends Thread {
                         (responseQueues == null) + " , size = " + responseQueues.size());
 
                 if (responseQueues == null || responseQueues.size() <= 0) {
+                    pause();
                     continue;
                 }
                 Log.e("ZWear_Trans", "ResponseDataService ResponseReadThread packageName = " + service.packageName + " , mCallback = " + (service.callback == null));
                 final LinkedBlockingQueue linkedBlockingQueue = (LinkedBlockingQueue) responseQueues.get(service.packageName);
                 Log.e("ZWear_Trans", "ResponseDataService ResponseReadThread packageName = " + service.packageName + " , linkedBlockingQueue size = " + (linkedBlockingQueue == null ? 0 : linkedBlockingQueue.size()));
                 if (linkedBlockingQueue == null || responseQueues.size() <= 0) {
+                    pause();
                     continue;
                 }
 
@@ -53,6 +55,17 @@ class ResponseReadThread extends Thread {
                 }
             }
 
+        }
+    }
+
+    /**
+     * Waits a little before looking again, so that nothing to read does not keep a CPU busy.
+     */
+    private void pause() {
+        try {
+            wait(200);
+        } catch (InterruptedException e) {
+            e.printStackTrace();
         }
     }
 }

@@ -2,14 +2,14 @@ package com.norratix.wearaday.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ao;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.ViewGroup;
 
 import com.norratix.wearaday.ui.PageFragment;
 
 import java.util.ArrayList;
 
-public class TabFragmentAdapter extends ao {
+public class TabFragmentAdapter extends FragmentStatePagerAdapter {
     private ArrayList<Fragment> fragments;
 
     public TabFragmentAdapter(FragmentManager fm, ArrayList<Fragment> fragments) {

@@ -1,6 +1,6 @@
 package com.norratix.wearaday.utils;
 
-import android.support.v7.widget.dy;
+import android.support.v7.widget.RecyclerView;
 import android.util.SparseArray;
 import android.view.View;
 
@@ -10,7 +10,7 @@ import com.orhanobut.logger.Logger;
  * View holder that sends taps and long presses on the item's root view to one listener, and caches
  * child view lookups by id.
  */
-public class ClickableViewHolder extends dy implements View.OnClickListener, View.OnLongClickListener {
+public class ClickableViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
     private static final String TAG = ClickableViewHolder.class.getSimpleName();
     ItemClickListener listener;
     private SparseArray<View> views = null;
@@ -32,7 +32,7 @@ public class ClickableViewHolder extends dy implements View.OnClickListener, Vie
         }
         View view = views.get(id);
         if (view == null) {
-            view = a.findViewById(id);
+            view = itemView.findViewById(id);
             if (view == null) {
                 Logger.e("no " + "view that id is " + id);
             } else {
@@ -46,15 +46,15 @@ public class ClickableViewHolder extends dy implements View.OnClickListener, Vie
     @Override
     public void onClick(View v) {
         if (listener != null) {
-            // e() is passed as the item position, as ItemClickListener expects.
-            listener.onItemClick(v, e());
+            // The adapter position is passed as the item position, as ItemClickListener expects.
+            listener.onItemClick(v, getAdapterPosition());
         }
     }
 
     @Override
     public boolean onLongClick(View v) {
         if (listener != null) {
-            listener.onItemLongClick(v, e());
+            listener.onItemLongClick(v, getAdapterPosition());
         }
         // Returns false so the long press is not consumed and other handlers still see it.
         return false;

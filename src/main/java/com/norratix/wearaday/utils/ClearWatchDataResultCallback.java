@@ -7,7 +7,7 @@ import com.google.android.gms.wearable.DataApi;
 /**
  * Completion callback for a data item write that ignores the outcome; the item is sent either way.
  */
-final class NoopDataItemCallbackE
+final class ClearWatchDataResultCallback
   implements ResultCallback
 {
   public void onDataItemResult(DataApi.DataItemResult paramDataItemResult)

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import cn.trinea.android.common.util.ToastUtils;
 
 import com.norratix.wearaday.R;
-import com.norratix.wearaday.net.handler.callback.ApiCallback;
+import com.norratix.wearaday.net.http.callback.ApiCallback;
 import com.norratix.wearaday.net.err.ExceptionInfo;
 
 import org.json.JSONException;

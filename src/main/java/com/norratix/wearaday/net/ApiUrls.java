@@ -122,6 +122,10 @@ public class ApiUrls {
         return "http://bbs.product.example";
     }
 
+    public static String getActivationUrl() {
+        return "http://api.vendor.example/v3/apps/Activate";
+    }
+
     public static String getCheckSignUrl() {
         return "http://api.vendor.example/v3/sns/CheckSign".replace(" ", "");
     }

@@ -40,11 +40,11 @@ import com.norratix.wearaday.R;
 import com.norratix.wearaday.bean.AdvertItem;
 import com.norratix.wearaday.bean.SpecialTopicItem;
 import com.norratix.wearaday.callback.TopicClickListener;
-import com.norratix.wearaday.net.ApiConfig;
+import com.norratix.wearaday.net.ApiUrls;
 import com.norratix.wearaday.net.pull.PullManager;
 import com.norratix.wearaday.net.push.listener.JsonListener;
 import com.norratix.wearaday.net.push.model.Subscription;
-import com.norratix.wearaday.net.request.RequestAction;
+import com.norratix.wearaday.net.request.RequestType;
 import com.norratix.wearaday.persistent.PersistentStore;
 import com.norratix.wearaday.persistent.StorageType;
 import com.norratix.wearaday.persistent.bean.WearableDeviceInfo;
@@ -570,8 +570,8 @@ public class HomeFragment extends Fragment implements ConnectionListener, JsonLi
             fetchStartTime = System.currentTimeMillis();
             TimeoutCheckTask task = new TimeoutCheckTask(this);
             refreshTimer.schedule(task, 0, 1000);
-            String hostDataUrl = ApiConfig.getHostDataUrl();
-            PullManager.getInstance().dispatch(activity, RequestAction.LOAD_DATA, hostDataUrl, requestParams, 0, activity.getPackageName(),
+            String hostDataUrl = ApiUrls.getHostDataUrl();
+            PullManager.getInstance().dispatch(activity, RequestType.LOAD_DATA, hostDataUrl, requestParams, 0, activity.getPackageName(),
                     new PluginDataCallback(this, task), true);
         } else {
             String offlineData = pluginHelper.getOfflineData();

@@ -3,7 +3,7 @@ package com.norratix.wearaday.ui;
 import cn.trinea.android.common.util.ToastUtils;
 
 import com.norratix.wearaday.R;
-import com.norratix.wearaday.net.request.callback.ApiCallback;
+import com.norratix.wearaday.net.http.callback.ApiCallback;
 import com.norratix.wearaday.net.err.ExceptionInfo;
 import com.norratix.wearaday.utils.BroadcastSender;
 

@@ -9,7 +9,7 @@ import cn.trinea.android.common.util.ToastUtils;
 
 import com.norratix.wearaday.R;
 import com.norratix.wearaday.bean.bbs.MessageInfo;
-import com.norratix.wearaday.net.response.callback.ApiCallback;
+import com.norratix.wearaday.net.http.callback.ApiCallback;
 import com.norratix.wearaday.net.err.ExceptionInfo;
 import com.norratix.wearaday.utils.BroadcastSender;
 import com.norratix.wearaday.utils.UserUtils;

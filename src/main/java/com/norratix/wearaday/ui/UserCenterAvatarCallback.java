@@ -3,7 +3,7 @@ package com.norratix.wearaday.ui;
 import android.content.Intent;
 import android.os.AsyncTask;
 
-import com.norratix.wearaday.net.request.callback.ApiCallback;
+import com.norratix.wearaday.net.http.callback.ApiCallback;
 import com.norratix.wearaday.net.err.ExceptionInfo;
 
 class UserCenterAvatarCallback extends ApiCallback {

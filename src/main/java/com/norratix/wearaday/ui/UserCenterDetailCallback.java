@@ -2,7 +2,7 @@ package com.norratix.wearaday.ui;
 
 import android.os.AsyncTask;
 
-import com.norratix.wearaday.net.request.callback.ApiCallback;
+import com.norratix.wearaday.net.http.callback.ApiCallback;
 import com.norratix.wearaday.net.err.ExceptionInfo;
 
 import org.json.JSONException;

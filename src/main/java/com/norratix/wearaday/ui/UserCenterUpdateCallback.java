@@ -6,7 +6,7 @@ import cn.trinea.android.common.util.ToastUtils;
 
 import com.norratix.wearaday.R;
 import com.norratix.wearaday.bean.UserInfo;
-import com.norratix.wearaday.net.request.callback.ApiCallback;
+import com.norratix.wearaday.net.http.callback.ApiCallback;
 import com.norratix.wearaday.net.err.ExceptionInfo;
 import com.norratix.wearaday.utils.BroadcastSender;
 import com.norratix.wearaday.utils.UserUtils;

@@ -3,7 +3,7 @@ package com.norratix.wearaday.utils;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
-import com.norratix.wearaday.net.base.callback.ApiCallback;
+import com.norratix.wearaday.net.http.callback.ApiCallback;
 import com.norratix.wearaday.net.err.ExceptionInfo;
 import com.orhanobut.logger.Logger;
 

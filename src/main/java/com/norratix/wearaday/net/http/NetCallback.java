@@ -81,10 +81,10 @@ class NetCallback implements Callback {
             try {
                 if (success) {
                     dispatcher.deliverErrorSync(requestInfo.getRequest(),
-                            new ExceptionInfo("" + response.code(), "" + response.body(), response.message()), callback);
+                            new ExceptionInfo("" + response.code(), "" + response.body().string(), response.message()), callback);
                 } else {
                     dispatcher.deliverError(requestInfo.getRequest(),
-                            new ExceptionInfo("" + response.code(), "" + response.body(), response.message()), callback);
+                            new ExceptionInfo("" + response.code(), "" + response.body().string(), response.message()), callback);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.norratix.wearaday.net.request.RequestType;
 import com.norratix.wearaday.net.http.HttpClient;
 import com.norratix.wearaday.net.http.request.RequestBuilder;
-import com.norratix.wearaday.net.http.callback.RequestListener;
+import com.norratix.wearaday.net.http.listener.RequestListener;
 import com.norratix.wearaday.net.sign.UrlSigner;
 import com.norratix.wearaday.utils.LocaleUtils;
 

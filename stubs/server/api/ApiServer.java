@@ -1,0 +1,56 @@
+/*
+ * Stand-in for the app's REST API host (http://api.vendor.example), which can't be had: a small local server on
+ * the JDK's HttpServer that does the endpoints' work from the data files beside it (catalogue.json,
+ * watchlist.json, release.json, img/). One handler class per area; a later area adds its paths in the constructor.
+ * Run alone:  java -cp target/test-classes api.ApiServer 8080   (then start the app with -Dwearaday.api.base=<url>)
+ * In tests:   String base = ApiServer.start();   (a free loopback port; one server per JVM)
+ */
+package api;
+
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+
+public class ApiServer {
+
+    static ApiServer running;
+
+    final HttpServer http;
+
+    ApiServer(InetSocketAddress address) throws IOException {
+        http = HttpServer.create(address, 0);
+        add("/v3/plugin/GetHostData", new HostDataHandler());
+        add("/v3/facer/GetWatchList", new WatchListHandler());
+        add("/v3/sns/CheckSign", new SignHandler());
+        add("/v3/apps/CheckUpdate", new UpdateHandler());
+        add("/v3/apps/Activate", new ActivationHandler());
+        add("/v3/sns/UploadPic", new UploadHandler());
+        add("/img/", new FileHandler());
+        add("/upload/", new FileHandler());
+        http.start();
+    }
+
+    void add(String path, HttpHandler handler) {
+        http.createContext(path, handler);
+    }
+
+    /**
+     * Starts the server on a free loopback port once per JVM and returns its base URL.
+     */
+    public static synchronized String start() throws IOException {
+        if (running == null) {
+            running = new ApiServer(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0));
+        }
+        InetSocketAddress address = running.http.getAddress();
+        return "http://" + address.getHostString() + ":" + address.getPort();
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        new ApiServer(new InetSocketAddress(port));
+        System.out.println("API stand-in listening on port " + port);
+    }
+}

@@ -1,0 +1,31 @@
+/*
+ * Part of the API stand-in (see ApiServer): plain GETs of files, with no token: the placeholder images in img/
+ * (small solid PNGs) and the files uploaded through UploadHandler.
+ */
+package api;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+class FileHandler implements HttpHandler {
+
+    @Override
+    public void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        byte[] body = null;
+        if (path.startsWith("/upload/")) {
+            body = UploadHandler.STORED.get(path.substring("/upload/".length()));
+        } else if (!path.contains("..")) {
+            InputStream in = FileHandler.class.getResourceAsStream(path.substring(1));
+            body = in == null ? null : ApiHandler.readAll(in);
+        }
+        if (body == null) {
+            ApiHandler.send(exchange, 404, "text/plain", "not found".getBytes("UTF-8"));
+        } else {
+            ApiHandler.send(exchange, 200, path.endsWith(".png") ? "image/png" : "application/octet-stream", body);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+/*
+ * Part of the API stand-in (see ApiServer): CheckUpdate. It compares the version code the app sends with the
+ * release stored in release.json: code 0 when the release is newer, 1 when the app is up to date; data is the
+ * release.
+ */
+package api;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+class UpdateHandler extends ApiHandler {
+
+    @Override
+    String answer() throws Exception {
+        String release = data("release.json");
+        Matcher stored = Pattern.compile("\"versioncode\"\\s*:\\s*(\\d+)").matcher(release);
+        stored.find();
+        boolean newer = Integer.parseInt(stored.group(1)) > Integer.parseInt(params.get("versioncode"));
+        return newer ? reply(0, "new version", release) : reply(1, "latest version", release);
+    }
+}

@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.norratix.wearaday.net.http.HttpClient;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,9 +28,11 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import api.ApiServer;
+
 /**
- * The README's start command (mvn -q test -Dtest=StartApp): starts the app as Android does, through
- * its manifest's launcher activity, follows it to the screen it opens, prints that screen's
+ * The README's start command (mvn -q test -Dtest=StartApp): starts the API stand-in and points the
+ * app at it, starts the app as Android does, through its manifest's launcher activity, follows it to the screen it opens, prints that screen's
  * activity and visible texts, and writes a screenshot to target/start-screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +41,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        System.setProperty(HttpClient.BASE_URL_PROPERTY, ApiServer.start());
         Activity next = launchAndFollow();
         System.out.println("Screen: " + next.getClass().getName());
         for (String text : visibleTexts(next.getWindow().getDecorView())) {

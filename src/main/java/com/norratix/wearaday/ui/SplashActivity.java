@@ -10,6 +10,13 @@ import android.os.Handler;
 import android.widget.EditText;
 
 import com.norratix.wearaday.R;
+import com.norratix.wearaday.net.ApiUrls;
+import com.norratix.wearaday.net.pull.PullManager;
+import com.norratix.wearaday.net.request.RequestType;
+import com.norratix.wearaday.utils.UserUtils;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Launcher screen: the splash picture and the activation form. After a short delay it moves on
@@ -31,11 +38,26 @@ public class SplashActivity extends Activity {
 		context = this;
 		handler = new SplashMessageHandler(this);
 		activationCodeEdit = (EditText) findViewById(R.id.activation_code);
+		findViewById(R.id.activate_btn).setOnClickListener(new SplashActivationClickListener(this));
 		ProgressDialog dialog = new ProgressDialog(this);
 		dialog.setMessage(getString(R.string.loading));
 		dialog.setOnCancelListener(new SplashDialogCancelListener(this));
 		loadingDialog = dialog;
 		handler.postDelayed(new SplashDelayTask(this), SPLASH_DELAY);
+		Map<String, String> params = new HashMap<>();
+		params.put("userid", String.valueOf(UserUtils.getUserInfo(this).getUserId()));
+		PullManager.getInstance().dispatch(this, RequestType.LOAD_DATA_WITH_PARAMS, ApiUrls.getCheckSignUrl(), params, 0,
+				getPackageName(), new SplashSignCallback(this), true);
+	}
+
+	/**
+	 * Sends the activation code; the reply goes to SplashLoginCallback.
+	 */
+	static void activate(SplashActivity activity, String code) {
+		Map<String, String> params = new HashMap<>();
+		params.put("code", code);
+		PullManager.getInstance().dispatch(activity, RequestType.LOAD_DATA_WITH_PARAMS, ApiUrls.getActivationUrl(), params, 0,
+				activity.getPackageName(), new SplashLoginCallback(activity), true);
 	}
 
 	@Override

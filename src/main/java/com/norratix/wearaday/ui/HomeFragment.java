@@ -54,7 +54,7 @@ import com.norratix.wearaday.utils.AccountUtils;
 import com.norratix.wearaday.utils.AppUtils;
 import com.norratix.wearaday.utils.BroadcastEventUtils;
 import com.norratix.wearaday.utils.EventBusProvider;
-import com.norratix.wearaday.utils.StatusBarHelper;
+import com.norratix.wearaday.utils.ScreenUtils;
 import com.norratix.wearaday.utils.ViewFinder;
 import com.norratix.wearaday.utils.WearSyncUtils;
 import com.norratix.wearaday.widgets.AnimLoadingView;
@@ -156,7 +156,7 @@ public class HomeFragment extends Fragment implements ConnectionListener, JsonLi
         this.activity.registerReceiver(watchChangeReceiver, intentFilter);
         registerConnectivityReceiver();
         deviceSwitcher = new ToastHandler(this);
-        statusBarHeight = new StatusBarHelper(this.activity).getConfig().getStatusBarHeight();
+        statusBarHeight = new ScreenUtils(this.activity).getConfig().getStatusBarHeight();
     }
 
     private void releaseXfeService() {

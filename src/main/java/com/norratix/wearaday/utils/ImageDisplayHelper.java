@@ -253,7 +253,7 @@ public class ImageDisplayHelper {
         return R.drawable.head_portrait;
     }
 
-    public void displayCommunityPic(String uri, ImageView img) {
+    public void displayThumbnail(String uri, ImageView img) {
 
         // Empty or null URIs and null views are ignored, so the empty-URI placeholder configured
         // in the options is never shown through this path.
@@ -270,7 +270,7 @@ public class ImageDisplayHelper {
      * Like the other display methods, this does nothing for an empty uri or a null view, so the
      * view keeps whatever it showed before.
      */
-    public void displayHeadPortrait(String uri, ImageView img) {
+    public void displayAvatar(String uri, ImageView img) {
         if (!TextUtils.isEmpty(uri)) {
             if (img != null) {
                 ImageLoader.getInstance().displayImage(uri, img, this.getHeadPortraitOptions());
@@ -286,7 +286,7 @@ public class ImageDisplayHelper {
         }
     }
 
-    public void displayPortraitCached(String uri, ImageView img) {
+    public void loadAvatar(String uri, ImageView img) {
         if (!TextUtils.isEmpty(uri)) {
             if (img != null) {
                 ImageLoader.getInstance().displayImage(uri, img, this.getPortraitCachedOptions());
@@ -305,7 +305,7 @@ public class ImageDisplayHelper {
     /**
      * Allocates a new option set on each call.
      */
-    public void displayDefault(String uri, ImageView img) {
+    public void displayImage(String uri, ImageView img) {
         if (!TextUtils.isEmpty(uri)) {
             if (img != null) {
                 ImageLoader.getInstance().displayImage(uri, img, buildDefaultOptions());
@@ -313,7 +313,7 @@ public class ImageDisplayHelper {
         }
     }
 
-    public void displayCommunityPicBanner(String uri, ImageView img) {
+    public void loadBoardIcon(String uri, ImageView img) {
         if (!TextUtils.isEmpty(uri)) {
             if (img != null) {
                 ImageLoader.getInstance().displayImage(uri, img, getCommunityPicOptions());
@@ -337,7 +337,7 @@ public class ImageDisplayHelper {
         displayCommunityPicWithRes(url, imageView);
     }
 
-    public void displayStretchedDefault(String uri, ImageView img) {
+    public void loadTopicIcon(String uri, ImageView img) {
         if (!TextUtils.isEmpty(uri)) {
             if (img != null) {
                 ImageLoader.getInstance().displayImage(uri, img, buildStretchedOptions(R.drawable.default_pic));
@@ -345,7 +345,7 @@ public class ImageDisplayHelper {
         }
     }
 
-    public void displayDefaultWithRes(String uri, ImageView img) {
+    public void loadImage(String uri, ImageView img) {
         if (!TextUtils.isEmpty(uri)) {
             if (img != null) {
                 ImageLoader.getInstance().displayImage(uri, img, buildOptions(R.drawable.default_pic));
@@ -353,7 +353,7 @@ public class ImageDisplayHelper {
         }
     }
 
-    public void displayTopBanner(String uri, ImageView img) {
+    public void loadBannerImage(String uri, ImageView img) {
         if (!TextUtils.isEmpty(uri)) {
             if (img != null) {
                 ImageLoader.getInstance().displayImage(uri, img, getTopBannerOptions());

@@ -18,9 +18,8 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.PowerManager;
 import android.provider.MediaStore;
-import android.support.v4.app.bd;
-import android.support.v4.app.br;
-import android.support.v4.app.ch;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.NotificationManagerCompat;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
@@ -31,10 +30,11 @@ import com.norratix.wearaday.battery.ClearCacheTask;
 import com.norratix.wearaday.bean.AppManageInfo;
 import com.norratix.wearaday.bean.MessageInfo;
 import com.norratix.wearaday.bean.WeatherInfo;
-import com.norratix.wearaday.bluetooth.AppleConActivity;
 import com.norratix.wearaday.picture.PictureDirs;
 import com.norratix.wearaday.picture.PictureSync;
 import com.norratix.wearaday.player.MusicListLoader;
+import com.norratix.wearaday.utils.WatchSyncUtils;
+import com.norratix.wearaday.watch.AppContext;
 import com.norratix.wearaday.watch.ResourceUtils;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -86,7 +86,7 @@ public class DataReceivingService extends WearableListenerService {
     /**
      * 电量管理
      */
-    private PowerManager.WakeLock wakeLock;
+    PowerManager.WakeLock wakeLock;
 
     String watchFaceId = "";
 
@@ -100,7 +100,7 @@ public class DataReceivingService extends WearableListenerService {
      * @param path
      * @return
      */
-    private int queryMusicId(String path) {
+    int queryMusicId(String path) {
         Cursor cursor = getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{
                         MediaStore.Audio.Media._ID, MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.ARTIST,
                         MediaStore.Audio.Media.ALBUM, MediaStore.Audio.Media.ALBUM_ID, MediaStore.Audio.Media.DURATION,
@@ -147,7 +147,7 @@ public class DataReceivingService extends WearableListenerService {
     /**
      * 同步ＡＰＰ数据到手机
      */
-    private void sendAppManageInfo(AppManageInfo appManageInfo) {
+    void sendAppManageInfo(AppManageInfo appManageInfo) {
         if (googleApiClient.isConnected()) {
             String json = AppManageInfo.toJsonData(appManageInfo);
             PutDataMapRequest dataMapRequest = PutDataMapRequest.create("/app_manage_wear_sync_cn");
@@ -160,18 +160,18 @@ public class DataReceivingService extends WearableListenerService {
 
     private void showMessageNotification(MessageInfo messageInfo, Bitmap icon) {
 
-        br bigStyle = new br();
+        NotificationCompat.WearableExtender bigStyle = new NotificationCompat.WearableExtender();
         if(null==icon){
             icon=BitmapFactory.decodeResource(getResources(), R.drawable.default_msg_pic);
         }
-        bigStyle.a(icon);
-        bigStyle.a(2);
+        bigStyle.setBackground(icon);
+        bigStyle.setCustomSizePreset(2);
         String groupKey = "group_key_" + Math.random();
-        bd notificationBuilder = new bd(this)
-                .a(R.drawable.ic_pop_notification_bell).a((CharSequence) (messageInfo.getTitle() + ":" + messageInfo.getMessage()))
-                .a(bigStyle).a(groupKey);
-        ch notificationManagerCompat = ch.a(this);
-        notificationManagerCompat.a(1, notificationBuilder.b());
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
+                .setSmallIcon(R.drawable.ic_pop_notification_bell).setContentTitle((CharSequence) (messageInfo.getTitle() + ":" + messageInfo.getMessage()))
+                .extend(bigStyle).setGroup(groupKey);
+        NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(this);
+        notificationManagerCompat.notify(1, notificationBuilder.build());
     }
 
     @Override
@@ -339,7 +339,7 @@ public class DataReceivingService extends WearableListenerService {
                     handleMusicDeleted(event);
                 } else if (path.equals("/iphone_conn")) {
                     Logger.e("wear iphone connection open");
-                    Intent intent = new Intent(context, AppleConActivity.class);
+                    Intent intent = new Intent().setClassName(context, "com.norratix.wearaday.bluetooth.AppleConActivity");
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                 } else if (path.equals("/iphone_disconnection")) {
@@ -482,7 +482,7 @@ public class DataReceivingService extends WearableListenerService {
     }
 
     public Bitmap decodeBitmap(byte[] data) {
-        if (data.length != 0) {
+        if (data != null && data.length != 0) {
             return BitmapFactory.decodeByteArray(data, 0, data.length);
         } else {
             return null;
@@ -631,8 +631,9 @@ public class DataReceivingService extends WearableListenerService {
             if (musicFile.exists()) {
                 musicFile.delete();
             }
-            while (!musicFile.exists()) {
-                tmpFile.renameTo(musicFile);
+            if (!tmpFile.renameTo(musicFile)) {
+                Logger.e("MusicListActivity rename failed:" + tmpPath, "NORRATIX");
+                return;
             }
             Logger.e("MusicListActivity save music filepath" + filePath, "NORRATIX");
             MediaScannerConnection.scanFile(this, new String[]{filePath}, null, new MusicScanCallback(this, musicName, filePath, musicId));
@@ -772,7 +773,7 @@ public class DataReceivingService extends WearableListenerService {
                 e.printStackTrace();
 
             }
-            ResourceUtils.writeFile(json.toString().getBytes(), ResourceUtils.getWeatherDir(), "weather.json");
+            WatchSyncUtils.writeBytesToFile(json.toString().getBytes(), ResourceUtils.getWeatherDir(), "weather.json");
             //记录
             AppContext.getDeviceInfo().weatherInfo = WeatherInfo.fromJson(json);
         } else {

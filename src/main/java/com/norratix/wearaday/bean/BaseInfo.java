@@ -3,7 +3,7 @@ package com.norratix.wearaday.bean;
 import android.graphics.Rect;
 import android.text.TextUtils;
 
-import com.norratix.wearaday.AppContext;
+import com.norratix.wearaday.watch.AppContext;
 import com.norratix.wearaday.parser.ScriptEvaluator;
 import com.norratix.wearaday.parser.TemplateParser;
 import com.norratix.wearaday.watch.ResourceUtils;

@@ -1,6 +1,7 @@
 package com.norratix.wearaday.bean;
 
-import com.norratix.wearaday.ActionLauncher;
+import com.norratix.wearaday.persistent.b.WeatherUtils;
+import com.norratix.wearaday.persistent.bean.WeatherDic;
 import com.orhanobut.logger.Logger;
 
 import org.json.JSONObject;
@@ -68,8 +69,8 @@ public class CurrentConditions {
         weather.pressure = json.optString("pressure");
         weather.pm25 = json.optString("pm25");
         weather.quality = json.optString("quality");
-        weather.sunRise = ActionLauncher.parseTime(json.optString("sunrise"));
-        weather.sunSet = ActionLauncher.parseTime(json.optString("sunset"));
+        weather.sunRise = WeatherUtils.parseTodayTime(json.optString("sunrise"));
+        weather.sunSet = WeatherUtils.parseTodayTime(json.optString("sunset"));
         return weather;
     }
 

@@ -1,5 +1,6 @@
 package com.norratix.wearaday.bean;
 
+import com.norratix.wearaday.persistent.bean.WeatherDic;
 import com.orhanobut.logger.Logger;
 
 import org.json.JSONObject;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.norratix.wearaday.AppContext;
+import com.norratix.wearaday.watch.AppContext;
 import com.norratix.wearaday.R;
 import com.norratix.wearaday.bean.WeatherInfo;
 

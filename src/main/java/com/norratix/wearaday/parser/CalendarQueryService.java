@@ -15,7 +15,7 @@ import android.provider.CalendarContract;
 import android.provider.ContactsContract;
 import android.text.format.Time;
 
-import com.norratix.wearaday.AppContext;
+import com.norratix.wearaday.watch.AppContext;
 import com.norratix.wearaday.R;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;

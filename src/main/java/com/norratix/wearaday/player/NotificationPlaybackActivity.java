@@ -22,7 +22,7 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.norratix.wearaday.AppContext;
+import com.norratix.wearaday.watch.AppContext;
 import com.norratix.wearaday.R;
 
 /**

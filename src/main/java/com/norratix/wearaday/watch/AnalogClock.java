@@ -28,7 +28,6 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.norratix.wearaday.ActionLauncher;
-import com.norratix.wearaday.AppContext;
 import com.norratix.wearaday.R;
 import com.norratix.wearaday.bean.BaseInfo;
 import com.norratix.wearaday.bean.DigitInfo;

@@ -24,6 +24,7 @@ public class ApiServer {
         http = HttpServer.create(address, 0);
         add("/v3/plugin/GetHostData", new HostDataHandler());
         add("/v3/facer/GetWatchList", new WatchListHandler());
+        add("/v3/facer/GetWatchInfo", new WatchInfoHandler());
         add("/v3/sns/CheckSign", new SignHandler());
         add("/v3/apps/CheckUpdate", new UpdateHandler());
         add("/v3/apps/Activate", new ActivationHandler());

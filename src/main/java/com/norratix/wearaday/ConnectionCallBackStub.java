@@ -8,6 +8,19 @@ import android.os.Binder;
  */
 public abstract class ConnectionCallBackStub extends Binder implements IConnectionCallBack {
 
+    /**
+     * Registers itself, so that asInterface gives a local callback back as itself (and it can be
+     * unregistered) instead of a new proxy.
+     */
+    public ConnectionCallBackStub() {
+        this.attachInterface(this, "com.norratix.wearaday.IConnectionCallBack");
+    }
+
+    @Override
+    public android.os.IBinder asBinder() {
+        return this;
+    }
+
     public static com.norratix.wearaday.IConnectionCallBack asInterface(android.os.IBinder obj) {
         if ((obj == null)) {
             return null;

@@ -22,8 +22,7 @@ class ControllerCallback implements ConnectionListener {
         Logger.e(" ---ConnectionControllerService Zwear onConnectSuccess----");
         for (int i = 0; i < controller.service.callbacks.size(); i++) {
             try {
-                // A successful connection is reported through onMessage with an empty string.
-                controller.service.callbacks.get(i).onMessage("");
+                controller.service.callbacks.get(i).onConnected();
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -46,7 +45,8 @@ class ControllerCallback implements ConnectionListener {
     public void onConnectionError() {
         for (int i = 0; i < controller.service.callbacks.size(); i++) {
             try {
-                controller.service.callbacks.get(i).onConnected();
+                // A dropped link is reported like a failed connect.
+                controller.service.callbacks.get(i).onDisconnected("");
             } catch (RemoteException e) {
                 e.printStackTrace();
             }

@@ -13,8 +13,8 @@ class ZWearCallback extends ApiCallback {
 
     @Override
     public void onSuccess(String respBody) {
-        // Hands the response body to the service's static parser. Errors go to the base handling.
-        ZWearWatchService.parseWatchInfo(zWearWatchService, respBody);
+        // Hands the response body to the service's parser. Errors go to the base handling.
+        zWearWatchService.parseWatchInfo(respBody);
 
     }
 

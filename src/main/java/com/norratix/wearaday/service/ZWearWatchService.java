@@ -85,7 +85,7 @@ public class ZWearWatchService extends Service implements DataListener {
      * Stores the "data" object of the server response in shared preferences under
      * key_wearable_info. An empty result is ignored and malformed JSON is only logged.
      */
-    private void parseWatchInfo(String result) {
+    void parseWatchInfo(String result) {
         if (!TextUtils.isEmpty(result)) {
             try {
                 JSONObject data = new JSONObject(result).optJSONObject("data");
@@ -269,8 +269,9 @@ public class ZWearWatchService extends Service implements DataListener {
                 AppContext.getInstance().getPairedDeviceInfo().setBattery(deviceInfo.getBattery());
             }
             // The battery level is copied to the paired device first, then the model and brand are
-            // uploaded under the 2-second throttle.
+            // uploaded under the 2-second throttle, and the watch info goes on the bus as WatchService's does.
             sendWearableInfo(gson, deviceInfo);
+            eventBus.post(deviceInfo);
         } else if (path.equals("/music_sync_success_path_com")) {
             Logger.e("MusicListActivity music is syncing success watch service", "NORRATIX");
             int musicid = request.getInt("key_music_id_com");

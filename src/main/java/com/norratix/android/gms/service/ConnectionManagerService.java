@@ -64,6 +64,13 @@ public class ConnectionManagerService extends Service {
         connect(device, callback);
     }
 
+    /**
+     * The name HomeFragment's WearServiceConnection calls connectToAddress by.
+     */
+    public void registerListener(String deviceMacAddress, ConnectionListener callback) {
+        connectToAddress(deviceMacAddress, callback);
+    }
+
     @Override
     public IBinder onBind(Intent intent) {
         return binder;

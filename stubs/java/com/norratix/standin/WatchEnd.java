@@ -1,0 +1,102 @@
+/*
+ * Stand-in for the watch, a device that can't be had here: its end of the app's own Bluetooth link (the RFCOMM
+ * socket that ConnectionManagerService opens). It reads the app's DataMapRequests in BluetoothTransport's framing
+ * (a 4-byte big-endian length, then the request's Parcel bytes) and answers as the watch does:
+ *   /norratix_request_watchInfo  ->  /norratix_watchInfo with key_wearable_info (its brand, model and battery)
+ *   /sync_time_to_wear           ->  takes systemTime as its clock and confirms it on the same path
+ * Other requests (battery, weather, notifications, ...) are taken without an answer. Requests to the watch's
+ * launcher (com.norratix.launcher) are answered to the phone app, others to their own package (a plugin's).
+ * Under Robolectric it sits on the pipes of the shadow socket that ConnectThread connects:
+ *   ShadowBluetoothSocket s = shadowOf(device.createRfcommSocketToServiceRecord(uuid));
+ *   new WatchEnd(s.getOutputStreamSink(), s.getInputStreamFeeder()).start();
+ * It writes from its own thread only, so the app's end of the pipe keeps a live writer; drop() breaks the link.
+ */
+package com.norratix.standin;
+
+import android.os.Parcel;
+
+import com.norratix.model.DataMapRequest;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+public class WatchEnd extends Thread {
+    static final String LAUNCHER = "com.norratix.launcher";
+    static final String PHONE_APP = "com.norratix.wearaday";
+
+    final String brand = "Norratix";
+    final String model = "N2";
+    final int battery = 80;
+    long clockOffset;
+    private final DataInputStream fromPhone;
+    private final DataOutputStream toPhone;
+    private volatile boolean dropped;
+
+    public WatchEnd(InputStream fromPhone, OutputStream toPhone) {
+        super("WatchEnd");
+        setDaemon(true);
+        this.fromPhone = new DataInputStream(fromPhone);
+        this.toPhone = new DataOutputStream(toPhone);
+    }
+
+    public void drop() {
+        dropped = true;
+    }
+
+    @Override
+    public void run() {
+        try {
+            while (!dropped) {
+                // a Java pipe fails a read once its last writer thread has ended, so wait for a frame's length first
+                if (fromPhone.available() >= 4) {
+                    answer(read());
+                } else {
+                    Thread.sleep(10);
+                }
+            }
+            toPhone.close();
+        } catch (IOException | InterruptedException e) {
+            dropped = true;
+        }
+    }
+
+    void answer(DataMapRequest request) throws IOException {
+        String path = request.getString("path");
+        String to = LAUNCHER.equals(request.getString("packageName")) ? PHONE_APP : request.getString("packageName");
+        if ("/norratix_request_watchInfo".equals(path)) {
+            DataMapRequest info = new DataMapRequest("/norratix_watchInfo", to);
+            info.putString("key_wearable_info", "{\"watchbrand\":\"" + brand + "\",\"watchmodel\":\"" + model
+                    + "\",\"battery\":" + battery + ",\"isConnected\":true}");
+            write(info);
+        } else if ("/sync_time_to_wear".equals(path)) {
+            clockOffset = (Long) request.getDataMap().get("systemTime") - System.currentTimeMillis();
+            DataMapRequest time = new DataMapRequest(path, to);
+            time.putLong("systemTime", System.currentTimeMillis() + clockOffset);
+            write(time);
+        }
+    }
+
+    DataMapRequest read() throws IOException {
+        byte[] bytes = new byte[fromPhone.readInt()];
+        fromPhone.readFully(bytes);
+        Parcel parcel = Parcel.obtain();
+        parcel.unmarshall(bytes, 0, bytes.length);
+        parcel.setDataPosition(0);
+        DataMapRequest request = DataMapRequest.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return request;
+    }
+
+    void write(DataMapRequest request) throws IOException {
+        Parcel parcel = Parcel.obtain();
+        request.writeToParcel(parcel, 0);
+        byte[] bytes = parcel.marshall();
+        parcel.recycle();
+        toPhone.writeInt(bytes.length);
+        toPhone.write(bytes);
+        toPhone.flush();
+    }
+}

@@ -154,7 +154,7 @@ public class WatchService extends WearableListenerService implements GoogleApiCl
 							// connection callback runs, so the value has to be in place first.
 							deletedMusicId = String.valueOf(musicDeletedId);
 							bindMusicService();
-						} else if (path.equals("/app_manage_wear_sync")) {
+						} else if (path.equals("/app_manage_wear_sync_cn")) {
 							DataMapItem dmItem = DataMapItem
 									.fromDataItem(dataEvent.getDataItem());
 							DataMap dataMap = dmItem.getDataMap();

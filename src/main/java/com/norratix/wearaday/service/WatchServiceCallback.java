@@ -19,7 +19,7 @@ class WatchServiceCallback extends MusicDeleteCallbackStub {
     }
 
     @Override
-    public void onDeleteError(String errorId) {
+    public void onMusicDeleteFailed(String errorId) {
 
     }
 }

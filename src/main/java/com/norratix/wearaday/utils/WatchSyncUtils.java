@@ -158,7 +158,7 @@ public class WatchSyncUtils {
         if (googleApiClient.isConnected()) {
             Logger.e("DownloadAppFragment sendAppManageSyncToWearable", "NORRATIX");
             String uuid = UUID.randomUUID().toString();
-            PutDataMapRequest dataMapRequest = PutDataMapRequest.create("/app_manage_sync");
+            PutDataMapRequest dataMapRequest = PutDataMapRequest.create("/app_manage_sync_cn");
             dataMapRequest.getDataMap().putString("uuid", uuid);
             PutDataRequest request = dataMapRequest.asPutDataRequest();
             PendingResult<DataApi.DataItemResult> pendingResult = Wearable.DataApi.putDataItem(googleApiClient, request);

@@ -1,8 +1,8 @@
 /*
  * Stand-in for Google Play services' wearable API (Play services and the watch are a host program and
  * a device that these machines lack): a client of the in-process data layer. connect reports connected
- * (or the code that setServiceState gave) to its callbacks on the main thread, and the stand-in watch
- * comes into reach for the NodeApi listeners. Written from the callers.
+ * to its callbacks on the main thread, and the stand-in watch comes into reach for the NodeApi
+ * listeners. Written from the callers.
  */
 package com.google.android.gms.common.api;
 
@@ -33,7 +33,6 @@ public final class GoogleApiClient {
     public static final class Builder {
         final Context context;
         final List<ConnectionCallbacks> callbacks = new ArrayList<ConnectionCallbacks>();
-        final List<OnConnectionFailedListener> failedListeners = new ArrayList<OnConnectionFailedListener>();
 
         public Builder(Context context) {
             this.context = context;
@@ -49,8 +48,8 @@ public final class GoogleApiClient {
             return this;
         }
 
+        /** A connect never fails here, so the listener is never called. */
         public Builder addOnConnectionFailedListener(OnConnectionFailedListener listener) {
-            failedListeners.add(listener);
             return this;
         }
 
@@ -59,22 +58,13 @@ public final class GoogleApiClient {
         }
     }
 
-    /** What Play services on this device answer a connect with: SUCCESS unless a test's own call sets another code. */
-    private static volatile int serviceState = ConnectionResult.SUCCESS;
-
-    public static void setServiceState(int errorCode) {
-        serviceState = errorCode;
-    }
-
     private final Context context;
     private final List<ConnectionCallbacks> callbacks;
-    private final List<OnConnectionFailedListener> failedListeners;
     private boolean connected;
 
     GoogleApiClient(Builder builder) {
         context = builder.context;
         callbacks = builder.callbacks;
-        failedListeners = builder.failedListeners;
     }
 
     public Context getContext() {
@@ -87,31 +77,22 @@ public final class GoogleApiClient {
 
     /** The in-process layer answers at once, so the timeout is never reached. */
     public ConnectionResult blockingConnect(long timeout, TimeUnit unit) {
-        final ConnectionResult result = new ConnectionResult(serviceState);
         synchronized (this) {
             if (connected) {
                 return new ConnectionResult(ConnectionResult.SUCCESS);
             }
-            connected = result.isSuccess();
+            connected = true;
         }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (result.isSuccess()) {
-                    for (ConnectionCallbacks callback : callbacks) {
-                        callback.onConnected(null);
-                    }
-                } else {
-                    for (OnConnectionFailedListener listener : failedListeners) {
-                        listener.onConnectionFailed(result);
-                    }
+                for (ConnectionCallbacks callback : callbacks) {
+                    callback.onConnected(null);
                 }
             }
         });
-        if (result.isSuccess()) {
-            Wearable.NodeApi.clientConnected();
-        }
-        return result;
+        Wearable.NodeApi.clientConnected();
+        return new ConnectionResult(ConnectionResult.SUCCESS);
     }
 
     public synchronized boolean isConnected() {

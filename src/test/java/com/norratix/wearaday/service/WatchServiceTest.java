@@ -1,0 +1,116 @@
+package com.norratix.wearaday.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Looper;
+
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.wearable.PutDataMapRequest;
+import com.google.android.gms.wearable.Wearable;
+import com.norratix.model.DataMapRequest;
+import com.norratix.wearaday.AppContext;
+import com.norratix.wearaday.music.MusicDeleteCallback;
+import com.norratix.wearaday.music.MusicWearServiceStub;
+import com.norratix.wearaday.persistent.bean.WearableDeviceInfo;
+import com.norratix.wearaday.utils.EventBusProvider;
+import com.norratix.wearaday.utils.WatchSyncUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import de.greenrobot.event.Subscribe;
+
+/** The phone's Wear listener: what the stand-in watch puts reaches its event, broadcast or binder. */
+@RunWith(RobolectricTestRunner.class)
+public class WatchServiceTest {
+    Application app;
+    GoogleApiClient client;
+    final List<WearableDeviceInfo> posted = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        client = new GoogleApiClient.Builder(app).addApi(Wearable.API).build();
+        client.connect();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        AppContext.getInstance().setDeviceInfo(new WearableDeviceInfo().setXfeType(0));
+    }
+
+    /** Runs the listener services the data layer starts, both ends, until nothing more is put. */
+    public static void deliver(Application app) throws Exception {
+        Intent intent;
+        do {
+            while ((intent = shadowOf(app).getNextStartedService()) != null) {
+                if (intent.getComponent() != null) Robolectric.buildService(Class.forName(intent.getComponent().getClassName()).asSubclass(android.app.Service.class), intent).create().startCommand(0, 1);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (shadowOf(app).peekNextStartedService() != null);
+    }
+
+    @Subscribe
+    public void onEvent(WearableDeviceInfo info) {
+        posted.add(info);
+    }
+
+    @Test
+    public void watchInfoAnswerIsPostedAndUpdatesPairedBattery() throws Exception {
+        WearableDeviceInfo paired = new WearableDeviceInfo();
+        AppContext.getInstance().setPairedDeviceInfo(paired);
+        com.norratix.wearaday.watch.AppContext.getDeviceInfo().getWearableInfo().setBattery(64);
+        EventBusProvider.getEventBus().register(this);
+        WatchSyncUtils.syncWatchInfo(client);
+        deliver(app);
+        EventBusProvider.getEventBus().unregister(this);
+        assertEquals(Build.MODEL, posted.get(0).getWatchModel());
+        assertEquals(64, paired.getBattery());
+    }
+
+    @Test
+    public void appManageSyncIsAnsweredWithTheWatchApps() throws Exception {
+        WatchSyncUtils.syncAppManage(new DataMapRequest("/app_manage_sync", "com.norratix.launcher"), client);
+        deliver(app);
+        String apps = null;
+        for (Intent sent : shadowOf(app).getBroadcastIntents()) {
+            if ("com.norratix.wearaday.action.app.manager.callback".equals(sent.getAction())) {
+                apps = sent.getStringExtra("wear_callback");
+            }
+        }
+        assertTrue(apps, apps.contains(app.getPackageName()));
+    }
+
+    @Test
+    public void deletedMusicIsReportedToTheMusicApp() throws Exception {
+        final String[] deleted = new String[1];
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent("com.norratix.service.musicWearService").setPackage("com.norratix.music"),
+                new ComponentName("com.norratix.music", "MusicWearService"), new MusicWearServiceStub() {
+                    public void registerCallback(MusicDeleteCallback callback, String id) throws android.os.RemoteException {
+                        deleted[0] = id;
+                        callback.onMusicDeleted(id);
+                    }
+                    public android.os.IBinder asBinder() {
+                        return this;
+                    }
+                });
+        PutDataMapRequest put = PutDataMapRequest.create("/main_music_deleted_path");
+        put.getDataMap().putInt("music_deleted_id", 5);
+        Wearable.DataApi.putDataItem(client, put.asPutDataRequest());
+        deliver(app);
+        assertEquals("5", deleted[0]);
+        assertEquals(1, shadowOf(app).getUnboundServiceConnections().size());
+    }
+}

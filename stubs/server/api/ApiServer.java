@@ -28,6 +28,7 @@ public class ApiServer {
         add("/v3/apps/CheckUpdate", new UpdateHandler());
         add("/v3/apps/Activate", new ActivationHandler());
         add("/v3/sns/UploadPic", new UploadHandler());
+        add("/v3/weather/get", new WeatherHandler());
         add("/img/", new FileHandler());
         add("/upload/", new FileHandler());
         http.start();

@@ -30,13 +30,13 @@ class WatchDataListener extends WatchSyncServiceStub {
     }
 
     @Override
-    public int getBattery() {
+    public int getSyncStatus() {
         // Returns 0 when no paired device is known.
         return AppContext.getInstance().getPairedDeviceInfo() == null ? 0 : AppContext.getInstance().getPairedDeviceInfo().getBattery();
     }
 
     @Override
-    public void sendData(DataMapRequest request, WatchSyncCallback callback) throws RemoteException {
+    public void startSync(DataMapRequest request, WatchSyncCallback callback) throws RemoteException {
         // Null requests and empty paths are dropped without calling back.
         if (request == null) return;
         String path = request.getString("path");
@@ -59,7 +59,7 @@ class WatchDataListener extends WatchSyncServiceStub {
         } else if ("/app_manage_sync".equals(path)) {
             // appSender is answered by the app manager callback broadcast.
             remoteWatchSyncService.appSender = callback;
-            WatchSyncUtils.syncClearWatchData(request, remoteWatchSyncService.apiClient);
+            WatchSyncUtils.syncAppManage(request, remoteWatchSyncService.apiClient);
 
         } else if ("/app_manage".equals(path)) {
             WatchSyncUtils.syncDataToWearable(request, remoteWatchSyncService.apiClient);
@@ -81,7 +81,7 @@ class WatchDataListener extends WatchSyncServiceStub {
         } else if ("/screen_on_mode".equals(path)) {
             int timeout = request.getInt("screen_on_time_out");
             WatchSyncUtils.saveScreenTime(timeout, remoteWatchSyncService.context);
-            WatchSyncUtils.syncOpenIOSConn(request, remoteWatchSyncService.apiClient);
+            WatchSyncUtils.syncScreenOnMode(request, remoteWatchSyncService.apiClient);
 
         } else if ("/acm_cn".equals(path)) {
             WatchSyncUtils.syncClearWatchDataRoute(request, remoteWatchSyncService.apiClient);
@@ -154,7 +154,7 @@ class WatchDataListener extends WatchSyncServiceStub {
     }
 
     @Override
-    public void requestLogin(UserLoginCallback callback) {
+    public void setLoginCallback(UserLoginCallback callback) {
         // Kept until the login success or error broadcast answers it and clears it.
         remoteWatchSyncService.dataHelper = callback;
         Intent intent = new Intent(remoteWatchSyncService.context, UserLoginActivity.class);

@@ -21,7 +21,7 @@ class WeatherParseTask extends AsyncTask {
     protected Object doInBackground(Object[] params) {
         // Runs in the background: parses the response, caches it in AppData and writes
         // weather.json.
-        return parseWeatherJson((JSONObject[]) params);
+        return parseWeatherJson((JSONObject) params[0]);
     }
 
     @Override

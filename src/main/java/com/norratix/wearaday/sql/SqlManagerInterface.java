@@ -3,14 +3,14 @@ package com.norratix.wearaday.sql;
 import android.os.IInterface;
 
 public interface SqlManagerInterface extends IInterface {
-    String getDbPath();
-    void setDbPath(String dbPath);
+    String getLocalApps();
+    void saveLocalApp(String json);
     
-    String getDbName();
-    void setDbName(String dbName);
+    String getVibrationApps();
+    void saveVibrationApp(String json);
     
-    void insertRecord(String sql);
-    void deleteRecord(String sql);
-    String queryRecord(String sql);
-    String updateRecord(String sql);
+    void removeLocalApp(String packageName);
+    void removeVibrationApp(String packageName);
+    String getLocalAppName(String packageName);
+    String getVibrationAppName(String packageName);
 }

@@ -8,6 +8,7 @@ import android.hardware.SensorManager;
 
 import com.norratix.wearaday.bean.WearableInfo;
 import com.norratix.wearaday.bean.WeatherInfo;
+import com.norratix.wearaday.parser.CalendarEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +23,7 @@ public class AppContext extends ContextWrapper implements SensorEventListener {
     private static AppContext deviceInfo;
 
     public WeatherInfo weatherInfo;
-    public final List<Object> events = new ArrayList<Object>();
+    public final List<CalendarEvent> events = new ArrayList<CalendarEvent>();
     private final WearableInfo wearableInfo = new WearableInfo();
     int battery;
     int unreadCall;

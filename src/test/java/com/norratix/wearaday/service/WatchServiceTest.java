@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Build;
+import android.os.IBinder;
 import android.os.Looper;
 
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -29,33 +31,29 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import de.greenrobot.event.Subscribe;
 
-/** The phone's Wear listener: what the stand-in watch puts reaches its event, broadcast or binder. */
+/** What the phone puts reaches the watch's listener, and the watch's answers reach WatchService. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchServiceTest {
-    Application app;
-    GoogleApiClient client;
-    final List<WearableDeviceInfo> posted = new ArrayList<>();
+    Application app = RuntimeEnvironment.getApplication();
+    GoogleApiClient client = new GoogleApiClient.Builder(app).addApi(Wearable.API).build();
+    WearableDeviceInfo posted;
 
     @Before
     public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        client = new GoogleApiClient.Builder(app).addApi(Wearable.API).build();
         client.connect();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         AppContext.getInstance().setDeviceInfo(new WearableDeviceInfo().setXfeType(0));
     }
 
-    /** Runs the listener services the data layer starts, both ends, until nothing more is put. */
-    public static void deliver(Application app) throws Exception {
-        Intent intent;
+    /** Runs the listener services the data layer starts, on both ends, until nothing more is put. */
+    static void deliver(Application app) throws Exception {
         do {
-            while ((intent = shadowOf(app).getNextStartedService()) != null) {
-                if (intent.getComponent() != null) Robolectric.buildService(Class.forName(intent.getComponent().getClassName()).asSubclass(android.app.Service.class), intent).create().startCommand(0, 1);
+            for (Intent in; (in = shadowOf(app).getNextStartedService()) != null; ) {
+                if (in.getComponent() != null) {
+                    Robolectric.buildService(Class.forName(in.getComponent().getClassName()).asSubclass(Service.class), in).create().startCommand(0, 1);
+                }
             }
             shadowOf(Looper.getMainLooper()).idle();
         } while (shadowOf(app).peekNextStartedService() != null);
@@ -63,7 +61,7 @@ public class WatchServiceTest {
 
     @Subscribe
     public void onEvent(WearableDeviceInfo info) {
-        posted.add(info);
+        posted = info;
     }
 
     @Test
@@ -75,7 +73,7 @@ public class WatchServiceTest {
         WatchSyncUtils.syncWatchInfo(client);
         deliver(app);
         EventBusProvider.getEventBus().unregister(this);
-        assertEquals(Build.MODEL, posted.get(0).getWatchModel());
+        assertEquals(Build.MODEL, posted.getWatchModel());
         assertEquals(64, paired.getBattery());
     }
 
@@ -83,7 +81,7 @@ public class WatchServiceTest {
     public void appManageSyncIsAnsweredWithTheWatchApps() throws Exception {
         WatchSyncUtils.syncAppManage(new DataMapRequest("/app_manage_sync", "com.norratix.launcher"), client);
         deliver(app);
-        String apps = null;
+        String apps = "";
         for (Intent sent : shadowOf(app).getBroadcastIntents()) {
             if ("com.norratix.wearaday.action.app.manager.callback".equals(sent.getAction())) {
                 apps = sent.getStringExtra("wear_callback");
@@ -97,14 +95,12 @@ public class WatchServiceTest {
         final String[] deleted = new String[1];
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
                 new Intent("com.norratix.service.musicWearService").setPackage("com.norratix.music"),
-                new ComponentName("com.norratix.music", "MusicWearService"), new MusicWearServiceStub() {
+                new ComponentName("com.norratix.music", "Music"), new MusicWearServiceStub() {
                     public void registerCallback(MusicDeleteCallback callback, String id) throws android.os.RemoteException {
                         deleted[0] = id;
                         callback.onMusicDeleted(id);
                     }
-                    public android.os.IBinder asBinder() {
-                        return this;
-                    }
+                    public IBinder asBinder() { return this; }
                 });
         PutDataMapRequest put = PutDataMapRequest.create("/main_music_deleted_path");
         put.getDataMap().putInt("music_deleted_id", 5);

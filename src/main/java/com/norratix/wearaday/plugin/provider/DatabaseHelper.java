@@ -15,7 +15,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         try {
-            db.execSQL("Create table download_apps (_id INTEGER PRIMARY KEY,order INTEGER,enable BOOLEAN,name_cn TEXT,name_en TEXT,pkg TEXT,download_url TEXT,version_code INTEGER,version_name TEXT,file_size INTEGER,summary TEXT,logo_url TEXT);");
+            db.execSQL("Create table download_apps (_id INTEGER PRIMARY KEY,\"order\" INTEGER,enable BOOLEAN,name_cn TEXT,name_en TEXT,pkg TEXT,download_url TEXT,version_code INTEGER,version_name TEXT,file_size INTEGER,summary TEXT,logo_url TEXT);");
         } catch (Exception e) {
             throw new Error(e.getMessage());
         }

@@ -1,13 +1,15 @@
-package com.norratix.wearaday.sql;
+package com.norratix.wearaday.storage;
 
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public abstract class SqlManagerStub extends Binder implements SqlManagerInterface {
+import com.norratix.wearaday.sql.SqlManagerInterface;
+
+public abstract class AppStorageStub extends Binder implements SqlManagerInterface {
     
-    public SqlManagerStub() {
+    public AppStorageStub() {
         attachInterface(this, "com.norratix.wearaday.sql.ISqlManagerInterface");
     }
 
@@ -21,7 +23,7 @@ public abstract class SqlManagerStub extends Binder implements SqlManagerInterfa
         switch (code) {
             case 1: {
                 data.enforceInterface("com.norratix.wearaday.sql.ISqlManagerInterface");
-                String result = this.getDbPath();
+                String result = this.getLocalApps();
                 reply.writeNoException();
                 reply.writeString(result);
                 return true;
@@ -29,7 +31,7 @@ public abstract class SqlManagerStub extends Binder implements SqlManagerInterfa
 
             case 2: {
                 data.enforceInterface("com.norratix.wearaday.sql.ISqlManagerInterface");
-                String result = this.getDbName();
+                String result = this.getVibrationApps();
                 reply.writeNoException();
                 reply.writeString(result);
                 return true;
@@ -38,7 +40,7 @@ public abstract class SqlManagerStub extends Binder implements SqlManagerInterfa
             case 3: {
                 data.enforceInterface("com.norratix.wearaday.sql.ISqlManagerInterface");
                 String dbPath = data.readString();
-                this.setDbPath(dbPath);
+                this.saveLocalApp(dbPath);
                 reply.writeNoException();
                 return true;
             }
@@ -46,7 +48,7 @@ public abstract class SqlManagerStub extends Binder implements SqlManagerInterfa
             case 4: {
                 data.enforceInterface("com.norratix.wearaday.sql.ISqlManagerInterface");
                 String dbName = data.readString();
-                this.setDbName(dbName);
+                this.saveVibrationApp(dbName);
                 reply.writeNoException();
                 return true;
             }
@@ -54,7 +56,7 @@ public abstract class SqlManagerStub extends Binder implements SqlManagerInterfa
             case 5: {
                 data.enforceInterface("com.norratix.wearaday.sql.ISqlManagerInterface");
                 String sql = data.readString();
-                this.insertRecord(sql);
+                this.removeLocalApp(sql);
                 reply.writeNoException();
                 return true;
             }
@@ -62,7 +64,7 @@ public abstract class SqlManagerStub extends Binder implements SqlManagerInterfa
             case 6: {
                 data.enforceInterface("com.norratix.wearaday.sql.ISqlManagerInterface");
                 String sql = data.readString();
-                this.deleteRecord(sql);
+                this.removeVibrationApp(sql);
                 reply.writeNoException();
                 return true;
             }
@@ -70,7 +72,7 @@ public abstract class SqlManagerStub extends Binder implements SqlManagerInterfa
             case 7: {
                 data.enforceInterface("com.norratix.wearaday.sql.ISqlManagerInterface");
                 String sql = data.readString();
-                String result = this.queryRecord(sql);
+                String result = this.getLocalAppName(sql);
                 reply.writeNoException();
                 reply.writeString(result);
                 return true;
@@ -79,7 +81,7 @@ public abstract class SqlManagerStub extends Binder implements SqlManagerInterfa
             case 8: {
                 data.enforceInterface("com.norratix.wearaday.sql.ISqlManagerInterface");
                 String sql = data.readString();
-                String result = this.updateRecord(sql);
+                String result = this.getVibrationAppName(sql);
                 reply.writeNoException();
                 reply.writeString(result);
                 return true;

@@ -1,5 +1,6 @@
 package com.norratix.wearaday;
 
+import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -28,6 +29,11 @@ public class WearStore {
 
     public static void init(Context ctx) {
         context = ctx.getApplicationContext();
+    }
+
+    /** A watch screen has come to the front: the store works from its application's context. */
+    public static void register(Activity activity) {
+        init(activity);
     }
 
     static SharedPreferences prefs(Context ctx) {

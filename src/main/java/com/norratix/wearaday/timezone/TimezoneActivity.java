@@ -33,7 +33,7 @@ public class TimezoneActivity extends FragmentActivity {
      */
     private void populateItems() {
         TimezoneFragment firstFragment = new TimezoneFragment();
-        firstFragment.setTitle(getString(R.string.stopwatch_title));
+        firstFragment.setTitle(getString(R.string.timezone_title));
         items.add(firstFragment);
 
         pager.setAdapter(adapter);

@@ -2,7 +2,7 @@ package com.norratix.wearaday.timezone;
 
 import android.content.Context;
 import android.support.wearable.view.CircledImageView;
-import android.support.wearable.view.au;
+import android.support.wearable.view.WearableListView;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -10,9 +10,10 @@ import android.widget.TextView;
 import com.norratix.wearaday.R;
 
 /**
- * Row view that switches between a highlighted and a dimmed look when the list calls a or b.
+ * Row view that switches between a highlighted and a dimmed look as the list tells it whether it
+ * is the centred row.
  */
-public class TimezoneItemView extends LinearLayout implements au {
+public class TimezoneItemView extends LinearLayout implements WearableListView.OnCenterProximityListener {
 
     private final float dimAlpha;
     private final int activeColor;
@@ -45,7 +46,7 @@ public class TimezoneItemView extends LinearLayout implements au {
      * Highlighted look: full opacity, pressed icon, 16sp text.
      */
     @Override
-    public void a(boolean animate) {
+    public void onCenterPosition(boolean animate) {
         titleView.setAlpha(1.0f);
         iconView.setAlpha(1.0f);
         iconView.setPressed(true);
@@ -61,7 +62,7 @@ public class TimezoneItemView extends LinearLayout implements au {
      * subtitle keeps its alpha.
      */
     @Override
-    public void b(boolean animate) {
+    public void onNonCenterPosition(boolean animate) {
         iconView.setAlpha(0.5f);
         iconView.setPressed(false);
         titleView.setAlpha(dimAlpha);

@@ -155,9 +155,6 @@ public class AnalogClock extends View {
 		screenWidth = wm.getDefaultDisplay().getWidth();
 		screenHeight = wm.getDefaultDisplay().getHeight();
 
-		batteryStatus = context.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
-
-		registerWatchFaceReceiver();
 		setWillNotDraw(false);
 	}
 
@@ -669,7 +666,7 @@ public class AnalogClock extends View {
 	}
 
 	/**
-	 * Dispatches an image item by its R tag. Second/month/day/battery hands, layers and level
+	 * Dispatches an image item by its R tag. Second/week/month/day/battery hands, layers and level
 	 * pictures, minute and hour hands, and the light dial each have their own path. "dark" items
 	 * are never drawn here, and any other tag is a plain picture.
 	 */
@@ -694,7 +691,7 @@ public class AnalogClock extends View {
 					y = xy[1];
 				}
 				if (!TextUtils.isEmpty(basePath)) {
-					if ("#DWFS#".equals(item.getR()) || "second".equals(item.getR()) || "month".equals(item.getR()) || "day".equals(item.getR())
+					if ("#DWFS#".equals(item.getR()) || "second".equals(item.getR()) || "week".equals(item.getR()) || "month".equals(item.getR()) || "day".equals(item.getR())
 							|| TextUtils.equals("battery", item.getR())) {
 						drawTimeHand(canvas, item, x, y, width, height, ratioX, basePath);
 					} else if (TextUtils.equals("layer", item.getR()) || TextUtils.equals("level", item.getR()) || "0".equals(item.getR())) {
@@ -912,7 +909,7 @@ public class AnalogClock extends View {
 	/**
 	 * Maps the item's action code to a launcher call. 0 and unknown codes do nothing.
 	 */
-	private void performAction(BaseInfo info) {
+	void performAction(BaseInfo info) {
 		if (info != null) {
 			switch (info.getAction()) {
 			case 1:
@@ -1320,8 +1317,9 @@ public class AnalogClock extends View {
 		weekday = calendar.get(Calendar.DAY_OF_WEEK) - 1;
 		month = calendar.get(Calendar.MONTH) + 1;
 		day = calendar.get(Calendar.DAY_OF_MONTH);
-		// batteryStatus is the sticky battery intent read once in the constructor, so level keeps
-		// that reading. A missing extra gives 0.
+		// The sticky battery intent is read on each update, so level follows the battery. A missing
+		// extra gives 0.
+		batteryStatus = getContext().registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
 		level = batteryStatus.getIntExtra("level", 0);
 
 		updateContentDescription();
@@ -1481,7 +1479,7 @@ public class AnalogClock extends View {
 
 	public Typeface loadTypefaceFromFile(String basePath, String fontName) {
 		if (!TextUtils.isEmpty(fontName)) {
-			String path = ResourceUtils.getFacePath(basePath) + fontName;
+			String path = basePath + fontName;
 			if (new File(path).exists()) {
 				return Typeface.createFromFile(path);
 			}
@@ -1545,7 +1543,7 @@ public class AnalogClock extends View {
 		}
 		final Drawable dial = mDial;
 		// Draw the background. Handle rescaling if needed.
-		int w = dial.getIntrinsicHeight();
+		int w = dial.getIntrinsicWidth();
 		int h = dial.getIntrinsicHeight();
 		final boolean scaled;
 		if (width < w || height < h) {
@@ -1582,6 +1580,7 @@ public class AnalogClock extends View {
 		// The guard keeps a second attach from registering the time receiver twice.
 		if (!mAttached) {
 			mAttached = true;
+			registerWatchFaceReceiver();
 			IntentFilter filter = new IntentFilter();
 			filter.addAction(Intent.ACTION_TIME_TICK);
 			filter.addAction(Intent.ACTION_TIME_CHANGED);

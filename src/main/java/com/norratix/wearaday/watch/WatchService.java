@@ -1,7 +1,6 @@
 package com.norratix.wearaday.watch;
 
 import android.content.Context;
-import android.service.wallpaper.WallpaperService;
 import android.support.wearable.watchface.CanvasWatchFaceService;
 
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -42,22 +41,11 @@ public class WatchService extends CanvasWatchFaceService {
         super.onDestroy();
     }
 
-    @Override
-    public WallpaperService.Engine onCreateEngine() {
-        return createWatchFaceEngine();
-    }
-
     /**
-     * All engine factory methods return a new WatchFaceEngine, so each call gives a separate
-     * instance.
+     * Each call gives a separate WatchFaceEngine instance.
      */
     @Override
-    public android.support.wearable.watchface.a a() {
-        return createWatchFaceEngine();
-    }
-
-    @Override
-    public android.support.wearable.watchface.g b() {
+    public CanvasWatchFaceService.Engine onCreateEngine() {
         return createWatchFaceEngine();
     }
 

@@ -36,6 +36,11 @@ public class WearStore {
         init(activity);
     }
 
+    /** A watch screen has come to the front again. */
+    public static void onActivityResume(Activity activity) {
+        register(activity);
+    }
+
     static SharedPreferences prefs(Context ctx) {
         return ctx.getSharedPreferences("wear_store", Context.MODE_PRIVATE);
     }

@@ -90,7 +90,7 @@ public class CleanActivity extends Activity implements View.OnClickListener, Ani
     /**
      * 构造文件大小的字符串
      */
-    private String buildFileSizeText(Intent intent) {
+    String buildFileSizeText(Intent intent) {
         String fileSizeText = "";
         if (intent != null) {
             long scannedSize = intent.getLongExtra("fileSize", 0);
@@ -119,7 +119,7 @@ public class CleanActivity extends Activity implements View.OnClickListener, Ani
      * Case 1 scans, case 2 cleans files, and case 3 runs scan, full clean and file clean in that
      * order. Any other value does nothing.
      */
-    private void startTasks(int launchFlag) {
+    void startTasks(int launchFlag) {
         switch (launchFlag) {
             case 1:
                 startScan();
@@ -140,7 +140,7 @@ public class CleanActivity extends Activity implements View.OnClickListener, Ani
     /**
      * 构造内存的大小的字符串
      */
-    private String buildMemSizeText(Intent intent) {
+    String buildMemSizeText(Intent intent) {
         String memText = "";
         if (intent != null) {
             memSize = intent.getLongExtra("memSize", 0);
@@ -224,7 +224,7 @@ public class CleanActivity extends Activity implements View.OnClickListener, Ani
         sendTask(6);
     }
 
-    private void showResult() {
+    void showResult() {
         resultText.setText(R.string.finish_battery);
         statusIcon.setBackgroundResource(R.drawable.icon_status_clean_success);
         uiHandler.sendEmptyMessageDelayed(3, 3000);

@@ -53,7 +53,8 @@ public class ListLauncherBaseService extends BaseService {
     }
 
     /**
-     * Bands are upper-inclusive, so 90 selects battery_90_80 and 20 selects battery_20.
+     * Bands are upper-inclusive, so 90 selects battery_90_80 and 20 selects battery_20; 21 to 60 show
+     * battery_60_40, the last icon above the low one.
      */
     public void updateBatteryIcon(int batteryLevel) {
         if (batteryLevel <= 100 && batteryLevel > 90)
@@ -62,7 +63,7 @@ public class ListLauncherBaseService extends BaseService {
             batteryIcon.setImageDrawable(getResources().getDrawable(R.drawable.battery_90_80));
         if (batteryLevel <= 80 && batteryLevel > 60)
             batteryIcon.setImageDrawable(getResources().getDrawable(R.drawable.battery_80_60));
-        if (batteryLevel <= 60 && batteryLevel > 40)
+        if (batteryLevel <= 60 && batteryLevel > 20)
             batteryIcon.setImageDrawable(getResources().getDrawable(R.drawable.battery_60_40));
         if (batteryLevel <= 20)
             batteryIcon.setImageDrawable(getResources().getDrawable(R.drawable.battery_20));

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.PixelFormat;
 import android.media.AudioManager;
+import android.os.Build;
 import android.os.IBinder;
 import android.support.wearable.view.CircledImageView;
 import android.support.wearable.view.WatchViewStub;
@@ -77,12 +78,13 @@ public class SettingService extends Service implements View.OnClickListener, See
 
         windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         // Starts as a 60-pixel strip at full height. NOT_FOCUSABLE and NOT_TOUCH_MODAL let key
-        // input and touches outside the strip reach the windows behind it. TYPE_SYSTEM_ALERT needs
-        // the overlay permission.
+        // input and touches outside the strip reach the windows behind it. The overlay type needs
+        // the overlay permission; from API 26 apps may only use TYPE_APPLICATION_OVERLAY.
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams(
                 60,
                 WindowManager.LayoutParams.MATCH_PARENT,
-                WindowManager.LayoutParams.TYPE_SYSTEM_ALERT,
+                Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                        : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT,
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE |
                         WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL |
                         WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN |
@@ -281,7 +283,7 @@ public class SettingService extends Service implements View.OnClickListener, See
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Only drags are forwarded, so setProgress calls from loadSettings are not echoed back.
         if (fromUser) {
-            ActionLauncher.sendSetting(apiClient, "/norratix_cn_setting", "norratix_suishenpei", "/brightness", String.valueOf(progress));
+            ActionLauncher.sendSetting(apiClient, "/norratix_cn_setting", "norratix_suishenpei", seekBar == volumeBar ? "/volume" : "/brightness", String.valueOf(progress));
         }
     }
 

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's REST API host (http://api.vendor.example), which can't be had: a small local server on
  * the JDK's HttpServer that does the endpoints' work from the data files beside it (catalogue.json,
- * watchlist.json, release.json, img/). One handler class per area; a later area adds its paths in the constructor.
+ * watchlist.json, release.json, img/, plugin/). One handler class per area; a later area adds its paths in the constructor.
  * Run alone:  java -cp target/test-classes api.ApiServer 8080   (then start the app with -Dwearaday.api.base=<url>)
  * In tests:   String base = ApiServer.start();   (a free loopback port; one server per JVM)
  */
@@ -31,6 +31,7 @@ public class ApiServer {
         add("/v3/sns/UploadPic", new UploadHandler());
         add("/v3/weather/get", new WeatherHandler());
         add("/img/", new FileHandler());
+        add("/plugin/", new FileHandler());
         add("/upload/", new FileHandler());
         http.start();
     }

@@ -1,6 +1,7 @@
 /*
  * Part of the API stand-in (see ApiServer): plain GETs of files, with no token: the placeholder images in img/
- * (small solid PNGs) and the files uploaded through UploadHandler.
+ * (small solid PNGs), the plugin downloads in plugin/ (minimal APKs that aapt made from a manifest with the
+ * package and versionCode) and the files uploaded through UploadHandler.
  */
 package api;
 

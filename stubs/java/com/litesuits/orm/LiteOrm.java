@@ -64,7 +64,7 @@ public class LiteOrm {
                         continue;
                     }
                 }
-                put(values, f.getName(), f.get(entity));
+                put(values, quote(f.getName()), f.get(entity));
             }
             long row = db.insertWithOnConflict(tableName(type), null, values, SQLiteDatabase.CONFLICT_REPLACE);
             if (key != null && row != -1 && key.getAnnotation(PrimaryKey.class).value() == AssignType.AUTO_INCREMENT

@@ -1,9 +1,10 @@
 /*
  * Stand-in for DroidPlugin's PluginManager (com.morgoo.droidplugin, a plugin host that no registry
  * serves). It keeps the plugins installed from .ap (APK) files: installPackage reads the package name
- * and version from the file's manifest through the system PackageManager and records them, so
- * getPackageInfo answers; deletePackage forgets the package. Running plugin code is the host's part
- * and is not rebuilt: components are started as plain intents.
+ * and version from the file's manifest through the system PackageManager, copies the file into the
+ * host's own folder and records it, so getPackageInfo answers, also after a restart (init reads the
+ * folder back); deletePackage removes it. Running plugin code is the host's part and is not rebuilt:
+ * components are started as plain intents.
  */
 package com.morgoo.droidplugin.pm;
 
@@ -11,6 +12,12 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.os.RemoteException;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -28,8 +35,19 @@ public class PluginManager {
         return INSTANCE;
     }
 
-    public void init(Context context) {
+    public synchronized void init(Context context) {
         this.context = context;
+        installed.clear();
+        for (File apk : folder().listFiles()) {
+            PackageInfo info = context.getPackageManager().getPackageArchiveInfo(apk.getPath(), 0);
+            if (info != null) {
+                installed.put(info.packageName, info);
+            }
+        }
+    }
+
+    private File folder() {
+        return context.getDir("Plugin", Context.MODE_PRIVATE);
     }
 
     public void connectToService() {
@@ -52,11 +70,21 @@ public class PluginManager {
         if (installed.containsKey(info.packageName) && (flags & INSTALL_REPLACE_EXISTING) == 0) {
             return INSTALL_FAILED_ALREADY_EXISTS;
         }
+        try (InputStream in = new FileInputStream(filepath);
+             OutputStream out = new FileOutputStream(new File(folder(), info.packageName + ".apk"))) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) != -1; ) {
+                out.write(buffer, 0, n);
+            }
+        } catch (IOException e) {
+            return INSTALL_FAILED_INVALID_APK;
+        }
         installed.put(info.packageName, info);
         return 1;
     }
 
     public synchronized int deletePackage(String packageName, int flags) throws RemoteException {
+        new File(folder(), packageName + ".apk").delete();
         return installed.remove(packageName) != null ? 1 : -1;
     }
 }

@@ -14,7 +14,7 @@ class CaptureClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent openCameraIntent = new Intent();
-        openCameraIntent.setClass(activity.hostActivity, CaptureActivity.class);
+        openCameraIntent.setClass(activity.activity, CaptureActivity.class);
         // Clearing the top means an existing capture screen already in the stack is reused rather
         // than stacked again.
         openCameraIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

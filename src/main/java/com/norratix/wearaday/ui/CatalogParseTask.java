@@ -21,7 +21,7 @@ class CatalogParseTask extends AsyncTask<String, Integer, Void> {
             String json = jsons[0];
             // A JSON error is only logged, and onPostExecute still refreshes the screen with
             // whatever was parsed.
-            activity.parseJsonAndCategorize(json);
+            activity.parsePluginResponse(json);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -21,7 +21,7 @@ class ConfigApplyTask extends AsyncTask<String, Integer, Void> {
         }
         String json = params[0];
         try {
-            activity.updateConfig(json);
+            activity.handlePluginActions(json);
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (RemoteException e) {

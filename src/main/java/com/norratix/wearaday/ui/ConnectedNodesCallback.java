@@ -1,5 +1,6 @@
 package com.norratix.wearaday.ui;
 
+import com.norratix.wearaday.AppContext;
 import com.norratix.wearaday.utils.WatchSyncUtils;
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.ResultCallback;
@@ -29,7 +30,7 @@ class ConnectedNodesCallback implements ResultCallback {
         List<Node> nodes = connectedNodeResult.getNodes();
         int nodeCount = nodes.size();
         Logger.e("getNodes size = "+nodeCount);
-        if(nodeCount >= 1){
+        if(nodeCount >= 1 && AppContext.getInstance().getDeviceInfo() != null){
             WatchSyncUtils.syncWatchInfo(owner.googleApiClient);
         }
     }

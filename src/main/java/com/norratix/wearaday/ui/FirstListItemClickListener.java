@@ -14,6 +14,6 @@ class FirstListItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position indexes into topPlugins, so that list must match what the first list's
         // adapter shows.
-        activity.showPluginDetail(activity.topPlugins, position);
+        activity.openPlugin(activity.topPlugins, position);
     }
 }

@@ -13,6 +13,6 @@ class HeaderClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The header click is handled by the host activity, not by this fragment.
-        activity.hostActivity.openNotifications();
+        activity.activity.openNotifications();
     }
 }

@@ -14,7 +14,7 @@ class HomeConfigRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.toggleSlider(AppContext.getInstance().getDeviceInfo());
+        owner.refreshBanner(AppContext.getInstance().getDeviceInfo());
         owner.onPluginDataUpdated();
     }
 }

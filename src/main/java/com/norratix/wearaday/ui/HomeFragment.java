@@ -50,13 +50,13 @@ import com.norratix.wearaday.persistent.StorageType;
 import com.norratix.wearaday.persistent.bean.WearableDeviceInfo;
 import com.norratix.wearaday.plugin.bean.PluginInfo;
 import com.norratix.wearaday.service.ZWearWatchService;
-import com.norratix.wearaday.utils.AccountUtils;
 import com.norratix.wearaday.utils.AppUtils;
-import com.norratix.wearaday.utils.BroadcastEventUtils;
+import com.norratix.wearaday.utils.BroadcastEventStore;
 import com.norratix.wearaday.utils.EventBusProvider;
 import com.norratix.wearaday.utils.ScreenUtils;
-import com.norratix.wearaday.utils.ViewFinder;
-import com.norratix.wearaday.utils.WearSyncUtils;
+import com.norratix.wearaday.utils.UserUtils;
+import com.norratix.wearaday.utils.ViewCache;
+import com.norratix.wearaday.utils.WatchSyncUtils;
 import com.norratix.wearaday.widgets.AnimLoadingView;
 import com.norratix.wearaday.widgets.ForceScrollView;
 import com.norratix.wearaday.widgets.common.CircleIndicator;
@@ -102,8 +102,8 @@ public class HomeFragment extends Fragment implements ConnectionListener, JsonLi
     List<PluginInfo> bottomPlugins = new ArrayList<>();
     List<PluginInfo> featuredPlugins = new ArrayList<>();
     ArrayList<Fragment> bannerFragments = new ArrayList<>();
-    com.norratix.wearaday.adapter.GridAdapter topGridAdapter;
-    com.norratix.wearaday.adapter.GridAdapter bottomGridAdapter;
+    com.norratix.wearaday.adapter.PluginGridAdapter topGridAdapter;
+    com.norratix.wearaday.adapter.PluginGridAdapter bottomGridAdapter;
     View bannerNotificationContainer;
     AnimLoadingView loadingView;
     View loadingContainer;
@@ -121,7 +121,7 @@ public class HomeFragment extends Fragment implements ConnectionListener, JsonLi
     boolean viewCreated = false;
     float scrollOffset = 0;
     CircleIndicator bannerIndicator;
-    com.norratix.wearaday.adapter.BannerPagerAdapter bannerAdapter;
+    com.norratix.wearaday.adapter.FragmentPageAdapter bannerAdapter;
     com.norratix.wearaday.net.push.singalr.SignalRManager pushClient;
     Timer refreshTimer = new Timer();
     long refreshPeriod = 10000;
@@ -202,7 +202,7 @@ public class HomeFragment extends Fragment implements ConnectionListener, JsonLi
                 activity.startService(intent);
             } else {
                 if (googleApiClient != null) {
-                    WearSyncUtils.requestWatchInfo(googleApiClient);
+                    WatchSyncUtils.requestWatchInfoToWearable(googleApiClient);
                 }
             }
         }
@@ -220,7 +220,7 @@ public class HomeFragment extends Fragment implements ConnectionListener, JsonLi
 
     final void disconnectGoogleApi() {
         if (googleApiClient != null) {
-            WearSyncUtils.requestWatchInfo(googleApiClient);
+            WatchSyncUtils.requestWatchInfoToWearable(googleApiClient);
         }
     }
 
@@ -247,7 +247,7 @@ public class HomeFragment extends Fragment implements ConnectionListener, JsonLi
         }
 
         View itemView = activity.getLayoutInflater().inflate(R.layout.main_topic_item, null);
-        ImageView icon = (ImageView) ViewFinder.findCachedView(itemView, R.id.topic_icon);
+        ImageView icon = (ImageView) ViewCache.findCachedView(itemView, R.id.topic_icon);
         AppContext.getInstance().getAppHelper().loadTopicIcon(item.getLogourl(), icon);
         icon.setOnClickListener(new TopicClickListener(item, getActivity()));
         topicContainer.addView(itemView);
@@ -312,7 +312,7 @@ public class HomeFragment extends Fragment implements ConnectionListener, JsonLi
         }
     }
 
-    private void openPlugin(List<PluginInfo> pluginList, int position) {
+    void openPlugin(List<PluginInfo> pluginList, int position) {
         if (pluginList == null || pluginList.size() <= position) {
             return;
         }
@@ -348,7 +348,7 @@ public class HomeFragment extends Fragment implements ConnectionListener, JsonLi
                 } else if (TextUtils.equals(pkg, "com.norratix.music")) {
                     pluginHelper.startComponent(activity, "com.norratix.music", "com.norratix.music.MainActivity");
                 } else if (TextUtils.equals(enter, "com.norratix.watchface.ui.CustomWatchActivity")) {
-                    if (AccountUtils.isLoggedIn(activity)) {
+                    if (UserUtils.isLoggedIn(activity)) {
                         pluginHelper.startComponent(activity, pkg, enter);
                     } else {
                         Intent intent = new Intent(activity, UserLoginActivity.class);
@@ -409,13 +409,13 @@ public class HomeFragment extends Fragment implements ConnectionListener, JsonLi
         searchButton.setOnClickListener(new SearchClickListener(this));
         qrCodeButton.setOnClickListener(new CaptureClickListener(this));
         notificationButton.setOnClickListener(new HeaderClickListener(this));
-        topGridAdapter = new com.norratix.wearaday.adapter.GridAdapter(activity, topPlugins, 4);
+        topGridAdapter = new com.norratix.wearaday.adapter.PluginGridAdapter(activity, topPlugins, 4);
         topGrid.setOnItemClickListener(new FirstListItemClickListener(this));
         topGrid.setAdapter(topGridAdapter);
         if(topPlugins.size()==0){
             loadingContainer.setVisibility(View.VISIBLE);
         }
-        bottomGridAdapter = new com.norratix.wearaday.adapter.GridAdapter(activity, bottomPlugins, 4);
+        bottomGridAdapter = new com.norratix.wearaday.adapter.PluginGridAdapter(activity, bottomPlugins, 4);
         bottomGrid.setAdapter(bottomGridAdapter);
         bottomGrid.setOnItemClickListener(new SecondListItemClickListener(this));
 
@@ -466,7 +466,7 @@ public class HomeFragment extends Fragment implements ConnectionListener, JsonLi
             for (int i = 0; i < childCount; i++) {
                 itemView = topicContainer.getChildAt(i);
                 imageView = itemView.findViewById(R.id.topic_icon);
-                AppUtils.releaseImageView(imageView);
+                AppUtils.recycleImageDrawable(imageView);
             }
         }
     }
@@ -501,6 +501,7 @@ public class HomeFragment extends Fragment implements ConnectionListener, JsonLi
     RefreshTimerTask timerTask = null;
 
     private void startRefreshTimer() {
+        cancelRefreshTimer();
         timerTask = new RefreshTimerTask(this);
         timerHandle = new Timer();
         timerHandle.schedule(timerTask, 1000, refreshPeriod);
@@ -542,14 +543,15 @@ public class HomeFragment extends Fragment implements ConnectionListener, JsonLi
         bannerIndicator = rootView.findViewById(R.id.banner_indicator);
         bannerPager = rootView.findViewById(R.id.banner_pager);
         if (bannerPager.getAdapter() == null) {
-            bannerAdapter = new com.norratix.wearaday.adapter.BannerPagerAdapter(getChildFragmentManager(), bannerFragments);
+            bannerAdapter = new com.norratix.wearaday.adapter.FragmentPageAdapter(getChildFragmentManager(), bannerFragments);
             bannerPager.setAdapter(bannerAdapter);
         } else {
             bannerAdapter.notifyDataSetChanged();
         }
     }
 
-    int unusedFlag;
+    int bannerIndex;
+    int bannerScrollState;
 
 
     private void loadPlugins() {
@@ -565,8 +567,8 @@ public class HomeFragment extends Fragment implements ConnectionListener, JsonLi
         Context context = this.activity;
         if (AppUtils.isNetworkAvailable(context)) {
             Map requestParams = new HashMap<>();
-            requestParams.put("StartTime", AccountUtils.getStartTime(context));
-            requestParams.put("EndTime", AccountUtils.getEndTime(context));
+            requestParams.put("StartTime", UserUtils.getStartTime(context));
+            requestParams.put("EndTime", UserUtils.getEndTime(context));
             fetchStartTime = System.currentTimeMillis();
             TimeoutCheckTask task = new TimeoutCheckTask(this);
             refreshTimer.schedule(task, 0, 1000);
@@ -617,7 +619,7 @@ public class HomeFragment extends Fragment implements ConnectionListener, JsonLi
     /**
      * 删除插件
      */
-    private void removePlugin(PluginInfo info) {
+    void removePlugin(PluginInfo info) {
         if (info != null) {
             removeFromList(info, allPlugins);
             removeFromList(info, topPlugins);
@@ -633,42 +635,50 @@ public class HomeFragment extends Fragment implements ConnectionListener, JsonLi
         if (!pluginList.contains(plugin)) {
             boolean isEnabled = plugin.isEnable();
             if (isEnabled) {
-                List<Integer> pluginIds = AppContext.getInstance().getDeviceInfo().getPlugins();
-                if (pluginIds.contains(Integer.parseInt(String.valueOf(plugin.getId())))) {
+                WearableDeviceInfo device = AppContext.getInstance().getDeviceInfo();
+                if (device != null && device.getPlugins().contains(Integer.parseInt(String.valueOf(plugin.getId())))) {
                     pluginList.add(plugin);
                 }
             }
         }
     }
 
+    /**
+     * The selected watch changed: show it on the banner, filter the plugins by its list and connect to it.
+     */
+    final void onWatchChanged() {
+        connectWatch();
+        new WearConnectTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, allPlugins);
+    }
+
     final void scheduleDelayedLoad() {
         if (!dataLoaded) {
-            new Handler().postDelayed(new DelayedLoadRunnable(this), 3000);
+            new Handler().postDelayed(new HomeTipRunnable(this), 3000);
         }
     }
 
     @Override
-    public void onConnectSuccess() {
+    public void onConnected() {
         Logger.e(" ---Zwear onConnectSuccess---- = " + ConnectionState.getInstance().isConnected());
-        WearSyncUtils.syncPhoneInfo();
-        WearSyncUtils.syncPhoneSettings();
-        WearSyncUtils.syncUserInfo(AppContext.getInstance().getUserInfo());
+        WatchSyncUtils.syncPhoneInfo();
+        WatchSyncUtils.syncPhoneSettings();
+        WatchSyncUtils.syncUserInfo(UserUtils.getUserInfo(activity));
         onWatchConnected();
         updateWatchConnected();
     }
 
     @Override
-    public void onConnectFail() {
+    public void onConnectFailed() {
         Logger.e(" Zwear onConnectFail = " + ConnectionState.getInstance().isConnected());
     }
 
     @Override
-    public void onDisconnect() {
+    public void onConnectionError() {
         Logger.e(" Zwear onDisconnect = " + ConnectionState.getInstance().isConnected());
         onWatchDisconnected();
     }
 
-    public void checkPluginUpdate(Context context, PluginInfo info) {
+    public void checkPluginUpdate(Context context, PluginInfo info) throws RemoteException {
         if (info != null) {
             String pkg = info.getPkg();
             if (!TextUtils.isEmpty(pkg) && !pkg.equals(context.getPackageName())) {
@@ -699,7 +709,7 @@ public class HomeFragment extends Fragment implements ConnectionListener, JsonLi
     }
 
 
-    public void checkPluginsUpdate(Context context, List<PluginInfo> list) {
+    public void checkPluginsUpdate(Context context, List<PluginInfo> list) throws RemoteException {
         if (context != null) {
             boolean plugInSuc = PluginManager.getInstance().isConnected();
             if (plugInSuc) {
@@ -724,7 +734,7 @@ public class HomeFragment extends Fragment implements ConnectionListener, JsonLi
         }
     }
 
-    private void handlePluginActions(String data) throws JSONException {
+    void handlePluginActions(String data) throws JSONException, RemoteException {
         if (!TextUtils.isEmpty(data)) {
             JSONObject object = new JSONObject(data);
             int code = object.optInt("code");
@@ -917,8 +927,8 @@ public class HomeFragment extends Fragment implements ConnectionListener, JsonLi
      * 设置通知的状态
      */
     public void updateNotificationIcon() {
-        Logger.e("setNotificationStatus get event = " + BroadcastEventUtils.getBroadcastEvent(activity));
-        if (TextUtils.isEmpty(BroadcastEventUtils.getBroadcastEvent(activity))) {
+        Logger.e("setNotificationStatus get event = " + BroadcastEventStore.getBroadcastEvent(activity));
+        if (TextUtils.isEmpty(BroadcastEventStore.getBroadcastEvent(activity))) {
             notificationButton.setImageResource(R.drawable.top_bar_notification_norm);
         } else {
             notificationButton.setImageResource(R.drawable.top_bar_notification_hl);
@@ -959,7 +969,7 @@ public class HomeFragment extends Fragment implements ConnectionListener, JsonLi
         }
     }
 
-    private void refreshBanner(WearableDeviceInfo info) {
+    void refreshBanner(WearableDeviceInfo info) {
         if (info == null) {
             connectStatusIcon.setImageResource(R.drawable.ico_connecting);
             modelText.setText(R.string.unknown_device);
@@ -1097,7 +1107,7 @@ public class HomeFragment extends Fragment implements ConnectionListener, JsonLi
         }
     }
 
-    private void parsePluginResponse(String loadedData) throws JSONException {
+    void parsePluginResponse(String loadedData) throws JSONException {
         if (!TextUtils.isEmpty(loadedData)) {
             JSONObject pluginJSON = new JSONObject(loadedData).optJSONObject("data");
             if (pluginJSON != null) {

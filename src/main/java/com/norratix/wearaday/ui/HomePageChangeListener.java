@@ -3,7 +3,7 @@ package com.norratix.wearaday.ui;
 import android.support.v4.view.ViewPager;
 
 /**
- * Passes ViewPager events on to the banner indicator and records the selected page.
+ * Passes ViewPager events on to the banner indicator and records the selected page and the scroll state.
  */
 class HomePageChangeListener implements ViewPager.OnPageChangeListener {
     final HomeFragment owner;
@@ -16,6 +16,7 @@ class HomePageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageScrollStateChanged(int state) {
         // indicator
         owner.bannerIndicator.onPageScrollStateChanged(state);
+        owner.bannerScrollState = state;
     }
 
     @Override
@@ -29,6 +30,6 @@ class HomePageChangeListener implements ViewPager.OnPageChangeListener {
         // indicator
         owner.bannerIndicator.onPageSelected(position);
         // Stores the selected position in the owner.
-        owner.unusedFlag = position;
+        owner.bannerIndex = position;
     }
 }

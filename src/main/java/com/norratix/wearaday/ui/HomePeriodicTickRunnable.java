@@ -1,7 +1,7 @@
 package com.norratix.wearaday.ui;
 
 /**
- * Sends message 10000, then posts itself again to repeat every refreshInterval.
+ * Sends message 10000, then posts itself again to repeat every handlerDelay.
  */
 class HomePeriodicTickRunnable implements Runnable {
     final HomeFragment owner;
@@ -13,6 +13,6 @@ class HomePeriodicTickRunnable implements Runnable {
     @Override
     public void run() {
         owner.uiHandler.sendEmptyMessage(10000);
-        owner.uiHandler.postDelayed(this, owner.refreshInterval);
+        owner.uiHandler.postDelayed(this, owner.handlerDelay);
     }
 }

@@ -31,7 +31,7 @@ class PluginDataCallback extends ApiCallback {
     public void onResponse(String response) {
         Logger.e(" ---ZJ006 loadPluginData-----response="+response);
         // The raw response is saved before parsing, whatever its content.
-        owner.pluginHelper.savePluginData(response);
+        owner.pluginHelper.saveOfflineData(response);
 
         new CatalogParseTask(owner).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{response});
         loadingDialog.cancel();

@@ -21,10 +21,10 @@ class PluginInstallTask extends AsyncTask<PluginInfo, Integer, Void> {
         }
         PluginInfo plugin = plugins[0];
         try {
-            // The old package is removed before the copy, so the copy replaces it; if the removal
-            // throws, the copy is skipped.
+            // The package is uninstalled, then dropped from the grids; if the removal throws, it
+            // stays listed.
             activity.pluginHelper.uninstallPackage(plugin.getPkg());
-            activity.copyAppToDataDir(plugin);
+            activity.removePlugin(plugin);
         } catch (RemoteException e) {
             e.printStackTrace();
         }

@@ -19,7 +19,7 @@ class PluginInstallWaitTask extends AsyncTask<PluginInfo, Integer, Void> {
         if (plugins != null && plugins[0] != null) {
             PluginInfo plugin = plugins[0];
             try {
-                activity.checkPluginUpdate(activity.hostActivity, plugin);
+                activity.checkPluginUpdate(activity.activity, plugin);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }

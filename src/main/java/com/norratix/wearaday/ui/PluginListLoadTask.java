@@ -14,7 +14,7 @@ class PluginListLoadTask extends AsyncTask<Void, Integer, String> {
     @Override
     protected String doInBackground(Void... params) {
         // Reads the default plugin catalog JSON off the UI thread.
-        return activity.pluginHelper.readDefaultJson(activity.hostActivity);
+        return activity.pluginHelper.readDefaultJson(activity.activity);
     }
 
    protected void onPostExecute(String result) {

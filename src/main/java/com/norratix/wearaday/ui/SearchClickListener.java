@@ -15,7 +15,7 @@ class SearchClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Opens the search screen from the host activity's context, since the fragment itself is
         // not a Context.
-        Intent search = new Intent(activity.hostActivity, SearchActivity.class);
+        Intent search = new Intent(activity.activity, SearchActivity.class);
         activity.startActivity(search);
     }
 }

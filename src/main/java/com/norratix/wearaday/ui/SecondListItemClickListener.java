@@ -14,6 +14,6 @@ class SecondListItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position indexes into bottomPlugins, so that list must match what the second list's
         // adapter shows.
-        activity.showPluginDetail(activity.bottomPlugins, position);
+        activity.openPlugin(activity.bottomPlugins, position);
     }
 }

@@ -22,7 +22,7 @@ class TimeoutCheckTask extends TimerTask {
         if (null != activity) {
             // Once 5000 ms have passed since the last refresh, message 90 shows the timeout toast
             // and the task stops repeating.
-            if (System.currentTimeMillis() - activity.lastRefreshTime >= 5000) {
+            if (System.currentTimeMillis() - activity.fetchStartTime >= 5000) {
                 activity.deviceSwitcher.sendEmptyMessage(90);
                 this.cancel();
             }

@@ -38,8 +38,8 @@ class ToastHandler extends Handler {
                 break;
             case 90:
                 if (null != activity) {
-                    ToastUtils.show(activity.hostActivity,
-                            activity.hostActivity.getString(R.string.request_timeout));
+                    ToastUtils.show(activity.activity,
+                            activity.activity.getString(R.string.request_timeout));
                 }
                 break;
 

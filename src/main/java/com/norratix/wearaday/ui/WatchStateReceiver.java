@@ -29,7 +29,7 @@ class WatchStateReceiver extends BroadcastReceiver {
             activity.onWatchChanged();
         } else if (action.equals("com.norratix.wearaday.watch.info.to.change.connection.status")) {
             activity.updateWatchConnected();
-            activity.refreshView(AppContext.getInstance().getPairedDeviceInfo());
+            activity.refreshBanner(AppContext.getInstance().getPairedDeviceInfo());
             activity.onPluginDataUpdated();
         } else if (action.equals(BluetoothDevice.ACTION_BOND_STATE_CHANGED)) {
             BluetoothDevice btDevice = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
@@ -39,11 +39,11 @@ class WatchStateReceiver extends BroadcastReceiver {
                     case BluetoothDevice.BOND_NONE:
                         String mac = btDevice.getAddress();
                         String macSaved = (String) PersistentStore.get(
-                                activity.hostActivity, String.class, "BluetoothMac", StorageType.SHARED_PREFERENCES, false);
+                                activity.activity, String.class, "BluetoothMac", StorageType.SHARED_PREFERENCES, false);
                         // The saved MAC is cleared only when the device that was unbonded is the
                         // one stored, so unbonding another device keeps it.
                         if (!TextUtils.isEmpty(mac) && !TextUtils.isEmpty(macSaved) && mac.equals(macSaved)) {
-                            PersistentStore.put(activity.hostActivity, "BluetoothMac", "", StorageType.SHARED_PREFERENCES);
+                            PersistentStore.put(activity.activity, "BluetoothMac", "", StorageType.SHARED_PREFERENCES);
                         }
                         break;
                 }

@@ -34,7 +34,7 @@ class WearConnectTask extends AsyncTask<List<PluginInfo>, Integer, Void> {
                 activity.categorizePlugins();
                 activity.sortPlugins();
                 activity.deviceSwitcher.sendEmptyMessage(100);
-                activity.checkPluginsUpdate(activity.hostActivity, installedPlugins);
+                activity.checkPluginsUpdate(activity.activity, installedPlugins);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -53,8 +53,11 @@ class WearConnectTask extends AsyncTask<List<PluginInfo>, Integer, Void> {
   protected void onPostExecute(Void result) {
         activity.notifyAdapters();
         activity.hideLoading();
-        activity.delayedRefresh();
+        activity.scheduleDelayedLoad();
         //start connection to watch if needed
+        if (AppContext.getInstance().getDeviceInfo() == null) {
+            return;
+        }
         Logger.e("Device transType = " + AppContext.getInstance().getDeviceInfo().getXfeType());
         // Transport type 0 connects through Wearable node events, and type 1 through the
         // TransportClient service; any other type connects nothing.
@@ -72,7 +75,7 @@ class WearConnectTask extends AsyncTask<List<PluginInfo>, Integer, Void> {
             Logger.e(" zwear start connect isConnected=" + isConnected);
             // The watch service is started either way, and a connected client only needs a watch
             // info request.
-            activity.hostActivity.startService(new Intent(activity.hostActivity, ZWearWatchService.class));
+            activity.activity.startService(new Intent(activity.activity, ZWearWatchService.class));
             if (isConnected) {
                 WatchSyncUtils.sendWatchInfoRequest();
             } else {

@@ -22,9 +22,9 @@ class WearableDeviceSelectRunnable implements Runnable {
     @Override
     public void run() {
         if(info != null) {
-            owner.toggleSlider(info);
+            owner.refreshBanner(info);
         } else {
-            owner.toggleSlider(fallbackInfo);
+            owner.refreshBanner(fallbackInfo);
         }
 
         owner.onPluginDataUpdated();

@@ -16,6 +16,6 @@ class WearableDeviceSyncRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.toggleSlider(info);
+        owner.refreshBanner(info);
     }
 }

@@ -27,7 +27,7 @@ class ZipMoveTask extends AsyncTask<Void, Integer, Void> {
             // it now.
             temp.deleteOnExit();
             // If the copy fails, the unzip below still runs and may find no archive.
-            activity.pluginHelper.copyAssetToFile(activity.hostActivity, "plugin.zip", targetPath);
+            activity.pluginHelper.copyAssetToFile(activity.activity, "plugin.zip", targetPath);
         } catch (IOException e) {
             Logger.e("  " + "MoveToSdcardTask" + " IOException");
             e.printStackTrace();

@@ -3,12 +3,14 @@ package com.norratix.wearaday.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.text.TextUtils;
 
 import com.norratix.android.gms.client.TransportClient;
 import com.norratix.model.DataMapRequest;
 import com.norratix.wearaday.AppContext;
 import com.norratix.wearaday.AppStorage2;
+import com.norratix.wearaday.bean.UserInfo;
 import com.norratix.wearaday.bean.NotificationItem;
 import com.norratix.wearaday.persistent.PersistentStore;
 import com.norratix.wearaday.persistent.StorageType;
@@ -23,12 +25,14 @@ import com.google.android.gms.wearable.DataMap;
 import com.google.android.gms.wearable.PutDataMapRequest;
 import com.google.android.gms.wearable.PutDataRequest;
 import com.google.android.gms.wearable.Wearable;
+import com.google.gson.Gson;
 import com.orhanobut.logger.Logger;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
@@ -245,6 +249,39 @@ public class WatchSyncUtils {
 
     public static void sendWatchInfoRequest() {
         DataMapRequest datamapRequest = new DataMapRequest("/norratix_request_watchInfo","com.norratix.launcher");
+        TransportClient.getInstance().sendRequest(datamapRequest, null,false);
+    }
+
+    /**
+     * Sends the phone's make, model and Android version to the watch over the app's own link.
+     */
+    public static void syncPhoneInfo() {
+        DataMapRequest datamapRequest = new DataMapRequest("/norratix_phone_info","com.norratix.launcher");
+        datamapRequest.putString("brand", Build.BRAND);
+        datamapRequest.putString("model", Build.MODEL);
+        datamapRequest.putString("version", Build.VERSION.RELEASE);
+        TransportClient.getInstance().sendRequest(datamapRequest, null,false);
+    }
+
+    /**
+     * Sends the phone's settings for the watch (screen time, weather update frequency and the
+     * no-disturbing period) as the "/init" JSON that the watch keeps.
+     */
+    public static void syncPhoneSettings() {
+        Map<String, Object> settings = new HashMap<String, Object>(AppUtils.getDisturbTimePrefs().getAll());
+        settings.put("screenTime", PersistentStore.getOrDefault(AppContext.getInstance(), Integer.class, "screenTime", 0, StorageType.SHARED_PREFERENCES, false));
+        settings.put("updateFrequency", AppUtils.getUpdateFrequency());
+        DataMapRequest datamapRequest = new DataMapRequest("/norratix_cn_setting","com.norratix.launcher");
+        datamapRequest.putString("/init", new Gson().toJson(settings));
+        TransportClient.getInstance().sendRequest(datamapRequest, null,false);
+    }
+
+    /**
+     * Sends the signed-in user (an empty one when nobody is signed in) to the watch.
+     */
+    public static void syncUserInfo(UserInfo userInfo) {
+        DataMapRequest datamapRequest = new DataMapRequest("/norratix_user_info","com.norratix.launcher");
+        datamapRequest.putString("key_user_info", new Gson().toJson(userInfo));
         TransportClient.getInstance().sendRequest(datamapRequest, null,false);
     }
 

@@ -64,6 +64,10 @@ public class StartApp {
         Intent started = shadowOf(first).getNextStartedActivity();
         Class<? extends Activity> nextClass = Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class);
         Activity next = Robolectric.buildActivity(nextClass, started).setup().get();
+        for (int i = 0; i < 200; i++) { // the stand-in answers the screen's requests in real time
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         return next;
     }

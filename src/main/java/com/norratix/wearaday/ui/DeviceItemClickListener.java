@@ -38,6 +38,7 @@ class DeviceItemClickListener implements ItemClickListener {
         // so later taps take the comparison paths.
         if (AppUtils.getSelected()) {
             AppUtils.setDevice(deviceInfo);
+            AppContext.getInstance().setDeviceInfo(activity.selectedDevice);
             AppUtils.setSelected(false);
             activity.onDeviceSelected();
         } else if (AppContext.getInstance().getDeviceInfo().getId() == activity.selectedDevice.getId()) {

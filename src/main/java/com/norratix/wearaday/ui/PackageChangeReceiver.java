@@ -34,7 +34,7 @@ class PackageChangeReceiver extends BroadcastReceiver {
             if (pkg.equals("com.google.android.wearable.app.cn")) {
                 activity.openApp("com.norratix.activate.intl", "com.norratix.activate.intl.ui.NoviceActivity");
             } else if (pkg.equals("com.google.android.wearable.app")) {
-                activity.launchApp("com.norratix.watch", "com.norratix.watch.NoviceActivity");
+                activity.openApp("com.norratix.watch", "com.norratix.watch.NoviceActivity");
             }
             Logger.e("getNodes pkg = " + pkg);
             // Progress dialog may not exist yet, so it is checked before dismissal.

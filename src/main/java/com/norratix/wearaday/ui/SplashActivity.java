@@ -13,6 +13,7 @@ import com.norratix.wearaday.R;
 import com.norratix.wearaday.net.ApiUrls;
 import com.norratix.wearaday.net.pull.PullManager;
 import com.norratix.wearaday.net.request.RequestType;
+import com.norratix.wearaday.utils.AppUtils;
 import com.norratix.wearaday.utils.UserUtils;
 
 import java.util.HashMap;
@@ -67,10 +68,15 @@ public class SplashActivity extends Activity {
 	}
 
 	/**
-	 * Moves on from the splash once its delay is over.
+	 * Moves on from the splash once its delay is over: on the first start to the watch selector.
 	 */
 	void startNextPage(SplashActivity activity) {
-		activity.enterMain(activity);
+		if (AppUtils.getSelected()) {
+			activity.startActivity(new Intent(activity, WatchSelectorActivity.class));
+			activity.finish();
+		} else {
+			activity.enterMain(activity);
+		}
 	}
 
 	/**

@@ -15,7 +15,7 @@ class WatchSelectorClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent intent = new Intent(owner.activity, WatchSelectorActivity_.class);
+        Intent intent = new Intent(owner.activity, WatchSelectorActivity.class);
         owner.startActivity(intent);
     }
 }

@@ -125,6 +125,17 @@ public class HomeFragmentTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
+    /** The banner opens the watch selector; the model chosen there (N2 of the stand-in's list) shows on the banner. */
+    @Test
+    public void bannerOpensSelectorAndShowsChosenModel() throws Exception {
+        start(true);
+        home.watchInfoContainer.performClick();
+        assertEquals(WatchSelectorActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        WatchSelectorActivityTest.tap(WatchSelectorActivityTest.open(), 2);
+        assertTrue(AppUtils.getDevice().contains("\"englishname\":\"N2 Watch\""));
+        assertEquals("N2 Watch", home.modelText.getText().toString());
+    }
+
     void installMusic() throws Exception {
         start(true);
         await(new Callable<Boolean>() {

@@ -30,6 +30,12 @@ public class ApiServer {
         add("/v3/sns/UploadPic", new UploadHandler());
         add("/img/", new FileHandler());
         add("/upload/", new FileHandler());
+        add("/v3/users/login", new UserHandler("login"));
+        add("/v3/users/register", new UserHandler("register"));
+        add("/v3/users/get", new UserHandler("get"));
+        add("/v3/users/UploadHeadPic", new UserHandler("avatar"));
+        add("/v3/users/SaveUserInfo", new UserHandler("save"));
+        add("/v3/Feedback/AddFeedback", new UserHandler("feedback"));
         http.start();
     }
 

@@ -38,6 +38,10 @@ public class ApiUrls {
         return "http://api.vendor.example/v3/users/login".replace(" ", "");
     }
 
+    public static String getRegisterUrl() {
+        return "http://api.vendor.example/v3/users/register";
+    }
+
     public static String getPollOptionDetailUrl() {
         return "http://www.forum.example/Forum/PolloptionDetail?".replace(" ", "");
     }

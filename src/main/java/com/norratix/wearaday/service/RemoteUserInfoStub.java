@@ -15,7 +15,7 @@ class RemoteUserInfoStub extends UserInfoStub {
     }
 
     @Override
-    public String getUserInfoJson() {
+    public String getInfo() {
         return UserUtils.getUserInfoJson(remoteUserInfoService.context);
     }
 

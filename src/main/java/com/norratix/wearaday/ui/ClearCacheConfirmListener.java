@@ -30,7 +30,7 @@ class ClearCacheConfirmListener implements LoadCallback {
         // THREAD_POOL_EXECUTOR runs the task beside other AsyncTasks instead of queuing it behind
         // them.
         cacheClearTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-        WatchSyncUtils.syncAppManage(new DataMapRequest("/clear_cache_cn",
+        WatchSyncUtils.syncClearWatchData(new DataMapRequest("/clear_cache_cn",
                 "com.norratix.launcher"), owner.googleApiClient);
     }
 }

@@ -2,8 +2,6 @@ package com.norratix.wearaday.ui;
 
 import android.os.AsyncTask;
 
-import cn.trinea.android.common.util.ToastUtils;
-
 import com.norratix.wearaday.R;
 import com.norratix.wearaday.bean.UserInfo;
 import com.orhanobut.logger.Logger;
@@ -39,15 +37,14 @@ class RegisterResponseTask extends AsyncTask<String, Integer, Void> {
                     activity.userInfo = UserInfo.fromJson(jsonData);
                     Logger.d("------------login code:" + jsonData.toString());
                 } else if (code == 3) {
-                    // These toasts and dismissals run on the background thread inside
-                    // doInBackground.
-                    ToastUtils.show(activity.context, activity.context.getString(R.string.user_register_account_registered), 2000);
+                    // Toasts must run on the UI thread, and this method runs on the background thread.
+                    activity.runOnUiThread(new RegisterToastRunnable(activity, R.string.user_register_account_registered));
                     activity.loadingDialog.dismiss();
                 } else if (code == 1) {
-                    ToastUtils.show(activity.context, activity.context.getString(R.string.login_option_fail), 2000);
+                    activity.runOnUiThread(new RegisterToastRunnable(activity, R.string.login_option_fail));
                     activity.loadingDialog.dismiss();
                 } else if (code == 2) {
-                    ToastUtils.show(activity.context, activity.context.getString(R.string.user_register_show_null_message), 2000);
+                    activity.runOnUiThread(new RegisterToastRunnable(activity, R.string.user_register_show_null_message));
                     activity.loadingDialog.dismiss();
                 }
             }

@@ -48,6 +48,7 @@ class UserCenterUpdateCallback extends ApiCallback {
 						userInfo.setMobile(activity.phoneEdit.getText().toString().trim());
 						// Gender is 1 for male, 0 for female, and -1 when neither is checked.
 						userInfo.setGender(activity.maleRadio.isChecked() ? 1 :(activity.femaleRadio.isChecked()?0:-1));
+						UserUtils.saveUserInfo(activity.context, userInfo);
 
 						BroadcastSender.sendSaveSuccessBroadcast(activity.context);
 

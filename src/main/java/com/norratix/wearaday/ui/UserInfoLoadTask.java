@@ -41,12 +41,11 @@ class UserInfoLoadTask extends AsyncTask<JSONObject, Void, UserInfo> {
 				data = json.getJSONObject("data");
 			} catch (JSONException e) {
 				e.printStackTrace();
-				// On a parse error a null data object is passed to fromJson, which decides the
-				// outcome.
+				// On a parse error there is no data object, and so no user.
 				data = null;
 			}
 
-			final UserInfo data2 = UserInfo.fromJson(data);
+			final UserInfo data2 = data == null ? null : UserInfo.fromJson(data);
 			// Only a positive user id is accepted as a valid login.
 			if (data2 != null && data2.getUserId() > 0) {
 				target = data2;

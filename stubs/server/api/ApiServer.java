@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's REST API host (http://api.vendor.example), which can't be had: a small local server on
  * the JDK's HttpServer that does the endpoints' work from the data files beside it (catalogue.json,
- * watchlist.json, release.json, img/). One handler class per area; a later area adds its paths in the constructor.
+ * watchlist.json, release.json, img/, apk/). One handler class per area; a later area adds its paths in the constructor.
  * Run alone:  java -cp target/test-classes api.ApiServer 8080   (then start the app with -Dwearaday.api.base=<url>)
  * In tests:   String base = ApiServer.start();   (a free loopback port; one server per JVM)
  */
@@ -30,6 +30,9 @@ public class ApiServer {
         add("/v3/sns/UploadPic", new UploadHandler());
         add("/img/", new FileHandler());
         add("/upload/", new FileHandler());
+        add("/apk/", new FileHandler());
+        add("/v3/apps/SearchData", new CatalogueHandler("search"));
+        add("/v2/Wdna/get", new CatalogueHandler("wdna"));
         add("/v3/users/login", new UserHandler("login"));
         add("/v3/users/register", new UserHandler("register"));
         add("/v3/users/get", new UserHandler("get"));
@@ -52,6 +55,11 @@ public class ApiServer {
         }
         InetSocketAddress address = running.http.getAddress();
         return "http://" + address.getHostString() + ":" + address.getPort();
+    }
+
+    /** Publishes a release with this version code, which CheckUpdate answers from then on. */
+    public static void publish(int versionCode) {
+        UpdateHandler.published = versionCode;
     }
 
     public static void main(String[] args) throws IOException {

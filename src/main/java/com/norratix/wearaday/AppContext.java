@@ -2,6 +2,7 @@ package com.norratix.wearaday;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.util.Log;
@@ -10,6 +11,7 @@ import com.norratix.model.DataMapRequest;
 import com.norratix.wearaday.persistent.PersistentStore;
 import com.norratix.wearaday.persistent.bean.WearableDeviceInfo;
 import com.norratix.wearaday.plugin.PluginManagerHelper;
+import com.norratix.wearaday.service.FileDownloadService;
 import com.norratix.wearaday.utils.AppUtils;
 import com.norratix.wearaday.utils.ImageDisplayHelper;
 import com.google.gson.Gson;
@@ -153,5 +155,6 @@ public class AppContext extends Application {
         AppStorage2.getPluginDir();
         PluginManagerHelper.getInstance();
         AppData.getInstance();
+        startService(new Intent(this, FileDownloadService.class));
     }
 }

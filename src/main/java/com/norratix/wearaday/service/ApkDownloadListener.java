@@ -50,7 +50,7 @@ class ApkDownloadListener extends FileDownloadLargeFileListener {
     protected void completed(BaseDownloadTask task) {
         updateInfo.setApkStatus(2);
         fileDownloadService.cancelProgressNotification();
-        FileUtils2.isPackageInstalled(fileDownloadService.context, updateInfo.getId());
+        FileUtils2.installApk(fileDownloadService.context, updateInfo.getId());
     }
 
     @Override

@@ -32,7 +32,7 @@ class AppActionReceiver extends BroadcastReceiver {
             fileDownloadService.downloadId = FileDownloadService.createDownloadTask(fileDownloadService, updateInfo).start();
         }
         if (action.equals("com.wearaday.action.app.install")) {
-            FileUtils2.isPackageInstalled(fileDownloadService.context, updateInfo.getId());
+            FileUtils2.installApk(fileDownloadService.context, updateInfo.getId());
         }
     }
 }

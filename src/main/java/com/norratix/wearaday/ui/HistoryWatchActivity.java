@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.norratix.wearaday.AppStorage;
+import com.norratix.wearaday.AppStorage2;
 import com.norratix.wearaday.R;
 import com.norratix.wearaday.bean.FileInfo;
 import com.norratix.wearaday.weight.OnPageChangeListener;
@@ -67,7 +67,7 @@ public class HistoryWatchActivity extends Activity implements OnPageChangeListen
     /** Keeps the five first previews after sorting and deletes the rest from disk. */
     public void loadRecentFiles() {
         List<FileInfo> files = new ArrayList<FileInfo>();
-        String dir = AppStorage.getRootDir() + "file/preview";
+        String dir = AppStorage2.getStoreRoot() + "file/preview";
         File file = new File(dir);
         if(!file.exists()) {
             return;
@@ -85,7 +85,7 @@ public class HistoryWatchActivity extends Activity implements OnPageChangeListen
 
         // Which five files are kept depends entirely on this comparator's ordering; files from
         // index 5 on are deleted.
-        Collections.sort(files, new AboutUsWeiboClickListener());
+        Collections.sort(files, new PreviewDateComparator());
         for(int i = 0; i < files.size(); i++) {
             FileInfo info = files.get(i);
             if(i > 4) {
@@ -113,7 +113,7 @@ public class HistoryWatchActivity extends Activity implements OnPageChangeListen
             View view = pageViews.get(position);
             FileInfo info = fileInfos.get(position);
             ImageView imgPreview = (ImageView) view.findViewById(R.id.img_preview);
-            imgPreview.setOnClickListener(new OpenUrlClickListener(this, info));
+            imgPreview.setOnClickListener(new OpenPreviewClickListener(this, info));
         }
 
     }

@@ -10,11 +10,13 @@ import com.google.android.gms.wearable.Wearable;
 import com.norratix.wearaday.AppData;
 import com.norratix.wearaday.R;
 import com.norratix.wearaday.utils.AppUtils;
+import com.norratix.wearaday.utils.UpdateChecker;
 import com.norratix.wearaday.utils.UserUtils;
 
 /**
- * Settings: about, the system accessibility settings, feedback, clearing the cache (here and on the watch)
- * and logging out. The last two ask first in CustomDialogActivity, whose confirm runs AppData.settings.
+ * Settings: about, the system accessibility settings, feedback, checking for an update, clearing the cache
+ * (here and on the watch) and logging out. The last two ask first in CustomDialogActivity, whose confirm
+ * runs AppData.settings.
  */
 public class SettingActivity extends Activity implements View.OnClickListener {
 
@@ -28,6 +30,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 		findViewById(R.id.about).setOnClickListener(new AboutClickListener(this));
 		findViewById(R.id.accessibility).setOnClickListener(new AccessibilitySettingsClickListener(this));
 		findViewById(R.id.feedback).setOnClickListener(new SettingsActionClickListener(this));
+		findViewById(R.id.check_update).setOnClickListener(this);
 		findViewById(R.id.clear_cache).setOnClickListener(this);
 		findViewById(R.id.logout).setOnClickListener(this);
 		findViewById(R.id.logout).setVisibility(UserUtils.isLoggedIn(this) ? View.VISIBLE : View.GONE);
@@ -54,7 +57,9 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		if (view.getId() == R.id.clear_cache) {
+		if (view.getId() == R.id.check_update) {
+			UpdateChecker.getInstance(this, 1).checkUpdate();
+		} else if (view.getId() == R.id.clear_cache) {
 			AppData.getInstance().settings = new ClearCacheConfirmListener(this);
 			AppUtils.showCustomDialog(this, getString(R.string.clear_cache), getString(R.string.clear_cache_confirm));
 		} else {

@@ -294,7 +294,7 @@ public class ImageDisplayHelper {
         }
     }
 
-    public void displayCommunityPicAlt(String uri, ImageView img) {
+    public void loadIcon(String uri, ImageView img) {
         if (!TextUtils.isEmpty(uri)) {
             if (img != null) {
                 ImageLoader.getInstance().displayImage(uri, img, getCommunityPicDefaultOptions());
@@ -333,7 +333,7 @@ public class ImageDisplayHelper {
     /**
      * Kept as an alias; any behaviour change belongs in displayCommunityPicWithRes.
      */
-    public void displayCommunityPicDelegate(String url, ImageView imageView) {
+    public void loadLogo(String url, ImageView imageView) {
         displayCommunityPicWithRes(url, imageView);
     }
 

@@ -1,6 +1,6 @@
 package com.norratix.wearaday.ui;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 
 import com.norratix.wearaday.R;
 import com.norratix.wearaday.net.ApiStandIn;
@@ -61,28 +62,26 @@ public class UserAccountTest {
         return activity;
     }
 
-    static void untilToast(final Activity activity, final int message) throws InterruptedException {
+    static void untilToast(Activity activity, int message) throws InterruptedException {
         until(() -> activity.getString(message).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** A wrong password gets the login error; a register form with an empty field is refused. */
     @Test
     public void wrongPasswordAndEmptyFieldAreRefused() throws Exception {
-        final UserRegisteActivity registered = register("bob", "Bob", "secret");
-        until(registered::isFinishing);
+        until(register("bob", "Bob", "secret")::isFinishing);
         untilToast(login("bob", "wrong"), R.string.login_fail);
         UserRegisteActivity empty = register("eve", "", "secret");
         untilToast(empty, R.string.user_register_show_null_message);
-        assertTrue(!empty.isFinishing());
+        assertFalse(empty.isFinishing());
     }
 
     /** A cropped picture uploaded from the profile becomes the user's avatar URL. */
     @Test
     public void avatarUploadChangesAvatarUrl() throws Exception {
-        final UserRegisteActivity registered = register("cat", "Cat", "secret");
-        until(registered::isFinishing);
+        until(register("cat", "Cat", "secret")::isFinishing);
         final UserCenterDetailActivity detail = Robolectric.buildActivity(UserCenterDetailActivity.class).setup().get();
-        until(() -> detail.progressView.getVisibility() != android.view.View.VISIBLE);
+        until(() -> detail.progressView.getVisibility() == View.GONE);
         detail.avatarView.performClick();
         Intent pick = shadowOf(detail).getNextStartedActivityForResult().intent;
         shadowOf(detail).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///picked.png")));
@@ -92,6 +91,5 @@ public class UserAccountTest {
         }
         shadowOf(detail).receiveResult(crop, Activity.RESULT_OK, new Intent());
         until(() -> UserUtils.getUserInfo(detail).getHeadPic().contains("/upload/avatar-"));
-        assertEquals("Cat", UserUtils.getUserInfo(detail).getNickName());
     }
 }

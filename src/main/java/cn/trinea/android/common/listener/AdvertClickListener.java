@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import cn.trinea.android.common.bean.AdvertItem;
-import cn.trinea.android.common.bean.WebItem;
+import com.norratix.wearaday.bean.WebItem;
 import cn.trinea.android.common.constant.AdvertConstants;
 
 /**

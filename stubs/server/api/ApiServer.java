@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's REST API host (http://api.vendor.example), which can't be had: a small local server on
  * the JDK's HttpServer that does the endpoints' work from the data files beside it (catalogue.json,
- * watchlist.json, release.json, img/, plugin/). One handler class per area; a later area adds its paths in the constructor.
+ * watchlist.json, release.json, img/, plugin/, apk/). One handler class per area; a later area adds its paths in the constructor.
  * Run alone:  java -cp target/test-classes api.ApiServer 8080   (then start the app with -Dwearaday.api.base=<url>)
  * In tests:   String base = ApiServer.start();   (a free loopback port; one server per JVM)
  */
@@ -33,6 +33,15 @@ public class ApiServer {
         add("/img/", new FileHandler());
         add("/plugin/", new FileHandler());
         add("/upload/", new FileHandler());
+        add("/apk/", new FileHandler());
+        add("/v3/apps/SearchData", new CatalogueHandler("search"));
+        add("/v2/Wdna/get", new CatalogueHandler("wdna"));
+        add("/v3/users/login", new UserHandler("login"));
+        add("/v3/users/register", new UserHandler("register"));
+        add("/v3/users/get", new UserHandler("get"));
+        add("/v3/users/UploadHeadPic", new UserHandler("avatar"));
+        add("/v3/users/SaveUserInfo", new UserHandler("save"));
+        add("/v3/Feedback/AddFeedback", new UserHandler("feedback"));
         http.start();
     }
 
@@ -49,6 +58,11 @@ public class ApiServer {
         }
         InetSocketAddress address = running.http.getAddress();
         return "http://" + address.getHostString() + ":" + address.getPort();
+    }
+
+    /** Publishes a release with this version code, which CheckUpdate answers from then on. */
+    public static void publish(int versionCode) {
+        UpdateHandler.published = versionCode;
     }
 
     public static void main(String[] args) throws IOException {

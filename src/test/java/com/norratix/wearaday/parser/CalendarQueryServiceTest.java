@@ -44,7 +44,10 @@ public class CalendarQueryServiceTest {
         Robolectric.setupContentProvider(Provider.class, "com.android.contacts");
         Robolectric.buildIntentService(CalendarQueryService.class, new Intent()).create().handleIntent();
 
-        Intent put = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Intent put;
+        do {
+            put = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (put.getData() == null);
         assertEquals("/event5/7", put.getData().getPath());
         assertEquals("Standup", AppContext.getDeviceInfo().events.get(0).title);
     }

@@ -30,6 +30,7 @@ import com.norratix.wearaday.battery.ClearCacheTask;
 import com.norratix.wearaday.bean.AppManageInfo;
 import com.norratix.wearaday.bean.MessageInfo;
 import com.norratix.wearaday.bean.WeatherInfo;
+import com.norratix.wearaday.bluetooth.AppleConActivity;
 import com.norratix.wearaday.picture.PictureDirs;
 import com.norratix.wearaday.picture.PictureSync;
 import com.norratix.wearaday.player.MusicListLoader;
@@ -339,7 +340,7 @@ public class DataReceivingService extends WearableListenerService {
                     handleMusicDeleted(event);
                 } else if (path.equals("/iphone_conn")) {
                     Logger.e("wear iphone connection open");
-                    Intent intent = new Intent().setClassName(context, "com.norratix.wearaday.bluetooth.AppleConActivity");
+                    Intent intent = new Intent(context, AppleConActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                 } else if (path.equals("/iphone_disconnection")) {

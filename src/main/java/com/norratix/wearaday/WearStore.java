@@ -11,6 +11,7 @@ import com.norratix.wearaday.bean.HealthColumnString;
 import com.norratix.wearaday.bean.HealthRateInfo;
 import com.norratix.wearaday.bean.HealthStepInfo;
 import com.norratix.wearaday.bean.WearableInfo;
+import com.norratix.wearaday.bluetooth.v2.BLEServiceV2;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.wearable.PutDataMapRequest;
 import com.google.android.gms.wearable.Wearable;
@@ -34,6 +35,11 @@ public class WearStore {
     /** A watch screen has come to the front: the store works from its application's context. */
     public static void register(Activity activity) {
         init(activity);
+    }
+
+    /** Whether this watch is linked to an iPhone: its own BLE link to one is connected. */
+    public static boolean isAppleDevice(Context ctx) {
+        return BLEServiceV2.connectionState == 9;
     }
 
     static SharedPreferences prefs(Context ctx) {

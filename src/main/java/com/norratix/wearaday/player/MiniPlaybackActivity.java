@@ -38,6 +38,7 @@ public class MiniPlaybackActivity extends PlaybackActivity
         translateButton = (ImageButton) findViewById(R.id.translate_button);
         translateButton.setOnClickListener(this);
         registerForContextMenu(translateButton);
+        findViewById(R.id.button_expand).setOnClickListener(this);
     }
 
     @Override

@@ -4,6 +4,8 @@ import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.Context;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
 
@@ -12,6 +14,7 @@ import com.google.android.gms.wearable.PutDataMapRequest;
 import com.google.android.gms.wearable.Wearable;
 
 import java.io.File;
+import java.io.InputStream;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -71,5 +74,35 @@ public class MusicListLoader {
             request.getDataMap().putLong("time", System.currentTimeMillis());
             Wearable.DataApi.putDataItem(client, request.asPutDataRequest());
         }
+    }
+
+    /**
+     * The song's cover: its album's art in the media store, else, when songArt is set, the art the
+     * store keeps for the song itself; null when there is none.
+     */
+    public static Bitmap loadCover(Context context, long id, long albumId, boolean songArt) {
+        Bitmap cover = decode(context, ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), albumId));
+        if (cover == null && songArt) {
+            cover = decode(context, Uri.parse("content://media/external/audio/media/" + id + "/albumart"));
+        }
+        return cover;
+    }
+
+    private static Bitmap decode(Context context, Uri uri) {
+        try {
+            InputStream in = context.getContentResolver().openInputStream(uri);
+            try {
+                return BitmapFactory.decodeStream(in);
+            } finally {
+                in.close();
+            }
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** Whether a song file is there to play: an existing file with content. */
+    public static boolean checkFile(File file) {
+        return file.isFile() && file.length() > 0;
     }
 }

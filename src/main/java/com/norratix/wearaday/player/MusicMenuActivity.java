@@ -9,11 +9,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.norratix.wearaday.R;
-import com.norratix.wearaday.ui.AboutUsQqClickListener;
-import com.norratix.wearaday.ui.AboutUsSiteClickListener;
-import com.norratix.wearaday.ui.FeedbackCallback;
 
 import java.io.File;
 
@@ -67,7 +65,8 @@ public class MusicMenuActivity extends Activity implements FeedbackCallback {
         }
 
         if (message == null)
-            r.getString(2131296360, data.getStringExtra("title"));
+            message = r.getString(2131296360, data.getStringExtra("title"));
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
 
     }
 

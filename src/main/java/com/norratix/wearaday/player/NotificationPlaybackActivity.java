@@ -38,7 +38,7 @@ public class NotificationPlaybackActivity extends PlaybackActivity implements Se
     /**
      * 圆形预览滚动条
      **/
-    CircleProgressBar progressBar;
+    MusicSyncProgressBar progressBar;
 
     /**
      * 圆形滚动条
@@ -474,6 +474,11 @@ public class NotificationPlaybackActivity extends PlaybackActivity implements Se
 
                 seekBar = (SeekBar) findViewById(R.id.volumebar);
                 seekBar.setOnSeekBarChangeListener(NotificationPlaybackActivity.this);
+                backgroundView = findViewById(R.id.player_background);
+                coverView = (ImageView) findViewById(R.id.player_cover);
+                titleView = (TextView) findViewById(R.id.player_title);
+                artistView = (TextView) findViewById(R.id.player_artist);
+                updateCover();
                 apply(settings);
             }
         });

@@ -1,0 +1,32 @@
+package com.norratix.wearaday.player;
+
+import android.media.MediaMetadataRetriever;
+
+/**
+ * Reads the tags of a song file (MediaMetadataRetriever keys); a file it can't read has none.
+ */
+public class MessageHandler {
+    private final MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+    private boolean readable;
+
+    public MessageHandler(String path) {
+        try {
+            retriever.setDataSource(path);
+            readable = true;
+        } catch (RuntimeException e) {
+            readable = false;
+        }
+    }
+
+    public String extractMetadata(int key) {
+        return readable ? retriever.extractMetadata(key) : null;
+    }
+
+    public void release() {
+        try {
+            retriever.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

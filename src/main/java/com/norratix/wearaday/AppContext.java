@@ -2,11 +2,13 @@ package com.norratix.wearaday;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
 import com.norratix.model.DataMapRequest;
+import com.norratix.wearaday.net.push.singalr.SignalConnectionService;
 import com.norratix.wearaday.persistent.PersistentStore;
 import com.norratix.wearaday.persistent.bean.WearableDeviceInfo;
 import com.norratix.wearaday.plugin.PluginManagerHelper;
@@ -153,5 +155,6 @@ public class AppContext extends Application {
         AppStorage2.getPluginDir();
         PluginManagerHelper.getInstance();
         AppData.getInstance();
+        startService(new Intent(this, SignalConnectionService.class));
     }
 }

@@ -3,6 +3,7 @@ package com.norratix.wearaday;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -29,10 +30,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import api.ApiServer;
+import microsoft.aspnet.signalr.client.transport.ServerSentEventsTransport;
+import push.HubRelay;
 
 /**
- * The README's start command (mvn -q test -Dtest=StartApp): starts the API stand-in and points the
- * app at it, starts the app as Android does, through its manifest's launcher activity, follows it to the screen it opens, prints that screen's
+ * The README's start command (mvn -q test -Dtest=StartApp): starts the API stand-in and the hub relay and points the
+ * app at them, starts the app as Android does, through its manifest's launcher activity, follows it to the screen it opens, prints that screen's
  * activity and visible texts, and writes a screenshot to target/start-screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -42,7 +45,9 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         System.setProperty(HttpClient.BASE_URL_PROPERTY, ApiServer.start());
+        System.setProperty(ServerSentEventsTransport.RELAY_PROPERTY, HubRelay.start());
         Activity next = launchAndFollow();
+        createStartedServices();
         System.out.println("Screen: " + next.getClass().getName());
         for (String text : visibleTexts(next.getWindow().getDecorView())) {
             System.out.println("  " + text);
@@ -66,6 +71,16 @@ public class StartApp {
         Activity next = Robolectric.buildActivity(nextClass, started).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         return next;
+    }
+
+    /** Creates the services the app started, as Android does (Robolectric only records the intents). */
+    static void createStartedServices() throws Exception {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            Class<? extends Service> service = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+            Robolectric.buildService(service, intent).create().startCommand(0, 1);
+            System.out.println("Service: " + service.getName());
+        }
     }
 
     static List<String> visibleTexts(View view) {

@@ -18,6 +18,15 @@ public abstract class PushCallbackStub extends Binder
 	static final String DESCRIPTOR = "com.norratix.wearaday.net.push.IPushCallback";
 	static final int TRANSACTION_onMessage = 1;
 
+	public PushCallbackStub() {
+		attachInterface(this, DESCRIPTOR);
+	}
+
+	@Override
+	public IBinder asBinder() {
+		return this;
+	}
+
 	/**
 	 * Returns the local object when in the same process, otherwise a proxy; null binder yields
 	 * null.

@@ -126,10 +126,10 @@ public class SignalRManager {
 
         hubProxy.on("broadAction", new BroadcastHandler(this), String.class);
 
-        hubConnection.start(transport);
         hubConnection.connected(new ConnectedCallback(this, future));
         hubConnection.closed(new ClosedCallback(this));
         hubConnection.error(new ConnectErrorCallback(this, future));
+        hubConnection.start(transport);
     }
 
 

@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.util.Log;
 
 import com.norratix.model.DataMapRequest;
+import com.norratix.wearaday.net.push.singalr.SignalConnectionService;
 import com.norratix.wearaday.persistent.PersistentStore;
 import com.norratix.wearaday.persistent.bean.WearableDeviceInfo;
 import com.norratix.wearaday.plugin.PluginManagerHelper;
@@ -156,5 +157,6 @@ public class AppContext extends Application {
         PluginManagerHelper.getInstance();
         AppData.getInstance();
         startService(new Intent(this, FileDownloadService.class));
+        startService(new Intent(this, SignalConnectionService.class));
     }
 }

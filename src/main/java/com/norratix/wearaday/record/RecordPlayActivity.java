@@ -70,6 +70,11 @@ public class RecordPlayActivity extends Activity implements View.OnClickListener
 				"RecordInfor");
 		//加载历史录音文件列表
 		records = RecordLoader.loadRecords(this);
+		for (int i = 0; i < records.size(); i++) {
+			if (records.get(i).getPath().equals(recordInfo.getPath())) {
+				index = i;
+			}
+		}
 		// Duration is stored as a string and parsed here, so a non-numeric value throws
 		// NumberFormatException during onCreate.
 		duration = Integer.parseInt(recordInfo.getDuration());
@@ -96,7 +101,7 @@ public class RecordPlayActivity extends Activity implements View.OnClickListener
 		isRecording = true;
 	}
 
-	private void startTimer() {
+	void startTimer() {
 		timerTask = new PlaybackTimerTask(this);
 		timer = new Timer();
 		// First tick comes one second after start, then one per second; every restart begins a
@@ -126,7 +131,7 @@ public class RecordPlayActivity extends Activity implements View.OnClickListener
 		isRecording = true;
 	}
 
-	private void pauseRecording() {
+	void pauseRecording() {
 		statusView.setTextColor(getResources().getColor(R.color.red_33));
 		playButton.setImageResource(R.drawable.record_play_start);
 		RecordManager.pause(this);

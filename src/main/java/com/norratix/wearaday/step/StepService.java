@@ -94,6 +94,7 @@ public class StepService extends Service {
         // "state" preferences just below.
         stepCounter.setSteps(0);
         stepCounter.setCallback(stepCallback);
+        stepCounter.setUpdateListener(stepUpdateListener);
         stepListener.addListener(stepCounter);
 
         calorieTracker = new CalorieTracker(dataListener, stepStore);
@@ -106,6 +107,7 @@ public class StepService extends Service {
         distanceTracker = new DistanceTracker(stepStore);
         distanceTracker.setStepCounter(stepCounter);
         distanceTracker.setCalorieTracker(calorieTracker);
+        distanceTracker.setListeners(resetListener, speedListener);
         stepListener.addListener(distanceTracker);
 
         // Runs last so sensitivity and tracker reloads apply to objects that are already built and

@@ -1,0 +1,15 @@
+package com.norratix.wearaday.step;
+
+/** Keeps the distance that the service serves through its binder. */
+class DistanceListener implements ResetListener {
+    private final StepService service;
+
+    DistanceListener(StepService service) {
+        this.service = service;
+    }
+
+    @Override
+    public void onDistanceChanged(float distance) {
+        service.distance = distance;
+    }
+}

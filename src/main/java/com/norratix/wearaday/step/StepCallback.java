@@ -1,0 +1,6 @@
+package com.norratix.wearaday.step;
+
+/** Told the step count after each step (StepCounter). */
+public interface StepCallback {
+    void onStepsChanged(int steps);
+}

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's REST API host (http://api.vendor.example), which can't be had: a small local server on
  * the JDK's HttpServer that does the endpoints' work from the data files beside it (catalogue.json,
- * watchlist.json, release.json, img/). One handler class per area; a later area adds its paths in the constructor.
+ * watchlist.json, release.json, forum.txt, img/). One handler class per area; a later area adds its paths in the constructor.
  * Run alone:  java -cp target/test-classes api.ApiServer 8080   (then start the app with -Dwearaday.api.base=<url>)
  * In tests:   String base = ApiServer.start();   (a free loopback port; one server per JVM)
  */
@@ -28,6 +28,17 @@ public class ApiServer {
         add("/v3/apps/CheckUpdate", new UpdateHandler());
         add("/v3/apps/Activate", new ActivationHandler());
         add("/v3/sns/UploadPic", new UploadHandler());
+        add("/v3/sns/GetForumList", new ForumHandler("GetForumList"));
+        add("/v3/sns/GetRecommendTopicList", new ForumHandler("GetRecommendTopicList"));
+        add("/v3/sns/Sigin", new ForumHandler("Sigin"));
+        add("/v3/sns/GetDataList", new ForumHandler("GetDataList"));
+        add("/v3/sns/GetTopicList", new ForumHandler("GetTopicList"));
+        add("/v3/sns/GetPostDetailList", new ForumHandler("GetPostDetailList"));
+        add("/v3/sns/IsAllReadyReply", new ForumHandler("IsAllReadyReply"));
+        add("/v3/sns/PostReply", new ForumHandler("PostReply"));
+        add("/v3/sns/PostTopic", new ForumHandler("PostTopic"));
+        add("/v3/sns/GetTopicType", new ForumHandler("GetTopicType"));
+        add("/v3/users/SaveUserNickname", new ForumHandler("SaveUserNickname"));
         add("/img/", new FileHandler());
         add("/upload/", new FileHandler());
         http.start();

@@ -205,7 +205,7 @@ public class CommunityPostEditActivity extends Activity implements
 
 	}
 
-	private void uploadNickname(String nickname) {
+	void uploadNickname(String nickname) {
 		HashMap<String, String> params = new HashMap<String, String>();
 		// The user id is sent as text. A logged-out user sends "0".
 		params.put("UserId", UserUtils.getUserInfo(this).getUserId() + "");
@@ -219,7 +219,7 @@ public class CommunityPostEditActivity extends Activity implements
 	 * The disabled state also changes the text colour so it reads as inactive. The null check
 	 * allows calls before the views are bound.
 	 */
-	private void setSendEnabled(boolean enabled) {
+	void setSendEnabled(boolean enabled) {
 		if (sendButton != null) {
 			if (enabled) {
 				sendButton.setEnabled(true);

@@ -13,7 +13,7 @@ class FolderItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        owner.folderAdapter.setSelectedPosition(position);
+        owner.folderAdapter.setSelectedIndex(position);
         // The selection is marked at once. Dismissing the popup and loading the folder wait 100 ms
         // in FolderSelectTask.
         new Handler().postDelayed(new FolderSelectTask(this, position, parent), 100);

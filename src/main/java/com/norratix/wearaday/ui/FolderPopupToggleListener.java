@@ -25,7 +25,7 @@ class FolderPopupToggleListener implements View.OnClickListener {
             owner.folderPopup.show();
             // Selected position 0 stays 0, because 0 - 1 is not a valid position; selected 4
             // scrolls the list to 3.
-            int pos = owner.folderAdapter.getSelectedPosition();
+            int pos = owner.folderAdapter.getSelectedIndex();
             // Keep the entry above the selected folder in view as well
             pos = (pos == 0 ? pos : pos - 1);
             owner.folderPopup.getListView().setSelection(pos);

@@ -28,7 +28,7 @@ class FolderSelectTask implements Runnable {
         // Position 0 is the all-images entry. It passes id 0, the unfiltered query in
         // ImageLoaderCallbacks, and shows the camera only when the panel allows it.
         if (position == 0) {
-            ((FragmentActivity) listener.owner.activity).g().b(0,
+            ((FragmentActivity) listener.owner.activity).getSupportLoaderManager().restartLoader(0,
                     null, listener.owner.loaderCallbacks);
             listener.owner.folderName.setText(R.string.folder_all);
             if (listener.owner.showCamera) {
@@ -44,7 +44,7 @@ class FolderSelectTask implements Runnable {
                 listener.owner.imageAdapter.setImages(folder.images);
                 listener.owner.folderName.setText(folder.name);
                 if (listener.owner.selectedImages != null && listener.owner.selectedImages.size() > 0) {
-                    listener.owner.imageAdapter.setSelected(listener.owner.selectedImages);
+                    listener.owner.imageAdapter.restoreSelection(listener.owner.selectedImages);
                 }
             }
             listener.owner.imageAdapter.setShowCamera(false);

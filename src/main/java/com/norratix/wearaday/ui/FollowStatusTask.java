@@ -15,20 +15,20 @@ class FollowStatusTask extends AsyncTask<JSONObject, Void, Void> {
     }
 
     /**
-     * Runs on a background thread and still sets activity state and calls updateFollowState there.
+     * Runs on a background thread and sets the follow state; applyResult shows it on the main thread.
      */
     protected Void fetchStatus(JSONObject... params) {
         JSONObject jsonObject = params[0];
         if (jsonObject.optInt("code") == 0) {
             // A missing "data" field reads as false, so the topic shows as not followed.
             activity.isFollowed = jsonObject.optBoolean("data");
-            activity.updateFollowState();
         }
         return null;
     }
 
     protected void applyResult(Void result) {
         super.onPostExecute(result);
+        activity.updateFollowState();
     }
 
     @Override

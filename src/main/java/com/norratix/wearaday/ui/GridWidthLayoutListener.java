@@ -33,7 +33,7 @@ class GridWidthLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener
         int columnSpace = owner.getResources().getDimensionPixelOffset(R.dimen.space_size);
 
         int columnWidth = (w - columnSpace * (numCount - 1)) / numCount;
-        owner.imageAdapter.setColumnWidth(columnWidth);
+        owner.imageAdapter.setImageSize(columnWidth);
         // Removal keeps this to a single run. Below Jelly Bean only the older removal method
         // exists.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {

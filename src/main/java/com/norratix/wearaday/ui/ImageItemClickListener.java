@@ -20,7 +20,7 @@ class ImageItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (owner.imageAdapter.hasCameraItem()) {
+        if (owner.imageAdapter.isShowCamera()) {
             if (position == 0) {
                 owner.openCamera();
             } else {

@@ -71,7 +71,7 @@ class ImageLoaderCallbacks implements LoaderManager.LoaderCallbacks {
                 } while (data.moveToNext());
                 owner.imageAdapter.setImages(images);
                 if (owner.selectedImages != null && owner.selectedImages.size() > 0) {
-                    owner.imageAdapter.setSelected(owner.selectedImages);
+                    owner.imageAdapter.restoreSelection(owner.selectedImages);
                 }
                 owner.folderAdapter.setFolders(owner.folders);
                 // Set only after folders are published, so later loads replace the grid images but

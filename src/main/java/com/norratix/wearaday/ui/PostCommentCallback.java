@@ -70,7 +70,7 @@ class PostCommentCallback extends ApiCallback {
                             messageInfo.setMsfrom("回复通知");
                             messageInfo.setMsfromid(0);
                             if (activity.notifyClient != null) {
-                                activity.notifyClient.send("Notify",messageInfo.toJsonString());
+                                activity.notifyClient.sendMessage("Notify",messageInfo.toJsonString());
                             }
                         }
 

@@ -83,7 +83,7 @@ class QuoteReplyPostCallback extends ApiCallback {
                             // Notifications are sent only while a socket client exists. With no
                             // socket the post still counts as successful, but no notice goes out.
                             if (activity.socketClient != null) {
-                                activity.socketClient.send("SendMessage", info.toJsonString());
+                                activity.socketClient.sendMessage("SendMessage", info.toJsonString());
                             }
                         }
 
@@ -106,7 +106,7 @@ class QuoteReplyPostCallback extends ApiCallback {
                             info.setMsfromid(0);
 
                             if (activity.socketClient != null) {
-                                activity.socketClient.send("Notify", info.toJsonString());
+                                activity.socketClient.sendMessage("Notify", info.toJsonString());
                             }
                         }
 

@@ -16,12 +16,12 @@ public class PostDetailItem extends CommunityBaseItem {
 	}
 
 	/**
-	 * Only TopicPostItem arguments reach the inner check, which then casts them to PostDetailItem;
-	 * all others fall back to identity equality.
+	 * Equal to a PostDetailItem of the same type whose comment is equal; all others fall back to
+	 * identity equality.
 	 */
 	@Override
 	public boolean equals(Object o) {
-		if (o instanceof TopicPostItem) {
+		if (o instanceof PostDetailItem) {
 			if (((PostDetailItem) o).getCommnetsItem() != null
 					&& ((PostDetailItem) o).getType() == type) {
 				if (commnetsItem.equals(((PostDetailItem) o).getCommnetsItem())) {

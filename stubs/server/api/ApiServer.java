@@ -39,6 +39,14 @@ public class ApiServer {
         add("/v3/sns/PostTopic", new ForumHandler("PostTopic"));
         add("/v3/sns/GetTopicType", new ForumHandler("GetTopicType"));
         add("/v3/users/SaveUserNickname", new ForumHandler("SaveUserNickname"));
+        add("/v3/sns/GetPostPageList", new ForumHandler("GetPostPageList"));
+        add("/v3/sns/GetPrivateLetterList", new ForumHandler("GetPrivateLetterList"));
+        add("/v3/sns/GetUserPrivateLetter", new ForumHandler("GetUserPrivateLetter"));
+        add("/v3/sns/SendPrivateLetter", new ForumHandler("SendPrivateLetter"));
+        add("/v3/sns/GetSysytemMessagePageList", new ForumHandler("GetSysytemMessagePageList"));
+        add("/v3/sns/GetMyTopicList", new ForumHandler("GetMyTopicList"));
+        add("/v3/sns/GetMyReplyList", new ForumHandler("GetMyReplyList"));
+        add("/v3/SpecialTopic/GetWebs", new ForumHandler("GetWebs"));
         add("/img/", new FileHandler());
         add("/upload/", new FileHandler());
         http.start();

@@ -27,6 +27,7 @@ public class MessageAdapter extends BaseAdapter {
 	 * when it changes.
 	 */
 	private boolean editMode = false;
+	private boolean showFooter = false;
 
 	public MessageAdapter(Context context, ArrayList<MessageItem> list) {
 		this.context = context;
@@ -35,6 +36,13 @@ public class MessageAdapter extends BaseAdapter {
 
 	public MessageItem getMessage(int position) {
 		return messages.get(position);
+	}
+
+	/**
+	 * Whether a load-more footer follows the messages; this list draws none, its next page loads on scroll.
+	 */
+	public void setShowFooter(boolean showFooter) {
+		this.showFooter = showFooter;
 	}
 
 	public void setEditMode(boolean isEditMode) {

@@ -31,6 +31,7 @@ public class PostReplyAdapter extends BaseAdapter {
     private Context context;
     private ArrayList<PostItem> posts;
     private boolean editable = false;
+    private boolean showFooter = false;
 
     public PostReplyAdapter(Context context, ArrayList<PostItem> posts) {
         this.context = context;
@@ -40,7 +41,7 @@ public class PostReplyAdapter extends BaseAdapter {
     /**
      * The key is passed under the extra name "key", which the detail screen must read.
      */
-    private void openDetail(String key) {
+    void openDetail(String key) {
         Intent intent = new Intent(context, CommunityDetailActivity.class);
         intent.putExtra("key", key);
         context.startActivity(intent);
@@ -48,6 +49,13 @@ public class PostReplyAdapter extends BaseAdapter {
 
     public PostItem getPost(int position) {
         return posts.get(position);
+    }
+
+    /**
+     * Whether a load-more footer follows the replies; this grid draws none, its next page loads on pull-up.
+     */
+    public void setShowFooter(boolean showFooter) {
+        this.showFooter = showFooter;
     }
 
     public void setEditable(boolean editable) {
@@ -106,23 +114,10 @@ public class PostReplyAdapter extends BaseAdapter {
         } catch (ClassCastException e) {
             e.printStackTrace();
         }
-        // The WebView would otherwise consume touches and the row click below would never fire;
-        // returning true claims every touch event, so openDetail can run more than once per
-        // gesture.
-        content.setOnTouchListener(new View.OnTouchListener() {
-            @Override
-            public boolean onTouch(View v, MotionEvent event) {
-                openDetail(replys.getKey());
-                return true;
-            }
-        });
-
-        convertView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                openDetail(replys.getKey());
-            }
-        });
+        // The WebView would otherwise consume touches and the row click would never fire; the touch
+        // listener opens the detail once, on ACTION_UP.
+        content.setOnTouchListener(new PostItemTouchListener(this, replys));
+        convertView.setOnClickListener(new PostItemClickListener2(this, replys));
         return convertView;
     }
 }

@@ -180,6 +180,10 @@ public class ApiUrls {
         return "http://api.vendor.example/v3/sns/GetUserPrivateLetter".replace(" ", "");
     }
 
+    public static String getSendPrivateLetterUrl() {
+        return "http://api.vendor.example/v3/sns/SendPrivateLetter".replace(" ", "");
+    }
+
     public static String getUploadPicUrl() {
         return "http://api.vendor.example/v3/sns/UploadPic".replace(" ", "");
     }

@@ -17,7 +17,20 @@ public class PullToRefreshGridView extends PullToRefreshBase<GridView> {
 
     @Override
     protected GridView createRefreshableView(Context context, AttributeSet attrs) {
-        return new GridView(context, attrs);
+        return new RefreshableGridView(context, attrs);
+    }
+
+    /** The grid, which tells its adapter's rows whether a refresh is going on. */
+    class RefreshableGridView extends GridView implements PullRefreshable {
+
+        RefreshableGridView(Context context, AttributeSet attrs) {
+            super(context, attrs);
+        }
+
+        @Override
+        public boolean isRefreshable() {
+            return isRefreshing();
+        }
     }
 
     public void setAdapter(ListAdapter adapter) {

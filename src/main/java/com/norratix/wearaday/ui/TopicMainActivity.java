@@ -1,0 +1,48 @@
+package com.norratix.wearaday.ui;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.norratix.wearaday.R;
+import com.norratix.wearaday.adapter.SpecialTopicAdapter;
+import com.norratix.wearaday.bean.SpecialTopicItem;
+import com.norratix.wearaday.widgets.common.stickylistheaders.StickyListHeadersListView;
+import com.norratix.wearaday.widgets.common.swipe.RefreshLayout;
+
+import java.util.ArrayList;
+
+/**
+ * The special topics handed in as the extra "topics", each under a header that stays at the top while its
+ * topic scrolls; a header tap opens its topic.
+ */
+public class TopicMainActivity extends Activity {
+
+    final ArrayList<SpecialTopicItem> topics = new ArrayList<>();
+    RefreshLayout refreshLayout;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_topic_main);
+        ArrayList<SpecialTopicItem> extra = getIntent().getParcelableArrayListExtra("topics");
+        if (extra != null) {
+            topics.addAll(extra);
+        }
+        StickyListHeadersListView listView = (StickyListHeadersListView) findViewById(R.id.topic_list);
+        listView.setAdapter(new SpecialTopicAdapter(this, topics));
+        listView.setOnHeaderClickListener(new TopicItemClickListener(this));
+        refreshLayout = (RefreshLayout) findViewById(R.id.refresh_layout);
+        refreshLayout.setOnRefreshListener(new TopicMainLoadMoreListener(this));
+        refreshLayout.setOnLoadListener(new TopicMainRefreshListener(this));
+    }
+
+    /** The topic with this id, the header id of its row. */
+    SpecialTopicItem getTopicItem(int id) {
+        for (SpecialTopicItem topic : topics) {
+            if (topic.getId() == id) {
+                return topic;
+            }
+        }
+        return null;
+    }
+}

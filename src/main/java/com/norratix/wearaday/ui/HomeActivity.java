@@ -40,7 +40,13 @@ public class HomeActivity extends FragmentActivity {
 	}
 
 	Fragment newTab(int idx) {
-		return new Fragment();
+		if (idx == 0) {
+			return new HomeFragment();
+		}
+		if (idx == 1) {
+			return new CommunityBoardFragment();
+		}
+		return new UserCenterFragment();
 	}
 
 	/**

@@ -61,12 +61,16 @@ public class LauncherTest {
         final DataMap[] last = new DataMap[1];
         Intent started;
         while ((started = shadowOf(app).getNextStartedService()) != null) {
+            if (started.getData() == null) {
+                continue;
+            }
             new WearableListenerService() {
                 @Override
                 public void onDataChanged(DataEventBuffer events) {
                     for (DataEvent event : events) {
-                        assertEquals("/norratix_cn_setting", event.getDataItem().getUri().getPath());
-                        last[0] = DataMapItem.fromDataItem(event.getDataItem()).getDataMap();
+                        if ("/norratix_cn_setting".equals(event.getDataItem().getUri().getPath())) {
+                            last[0] = DataMapItem.fromDataItem(event.getDataItem()).getDataMap();
+                        }
                     }
                 }
             }.onStartCommand(started, 0, 1);

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the watch, a device that can't be had here: its end of the app's own Bluetooth link (the RFCOMM
  * socket that ConnectionManagerService opens). It reads the app's DataMapRequests in BluetoothTransport's framing
- * (a 4-byte big-endian length, then the request's Parcel bytes) and answers as the watch does:
+ * (a 4-byte big-endian length, then the request's Parcel bytes) and answers as the watch does; like the watch's
+ * own code when a phone comes into reach, it first sends the phone app its watch info:
  *   /norratix_request_watchInfo  ->  /norratix_watchInfo with key_wearable_info (its brand, model and battery)
  *   /sync_time_to_wear           ->  takes systemTime as its clock and confirms it on the same path
  * Other requests (battery, weather, notifications, ...) are taken without an answer. Requests to the watch's
@@ -49,6 +50,7 @@ public class WatchEnd extends Thread {
     @Override
     public void run() {
         try {
+            write(watchInfo(PHONE_APP)); // as the watch's own code does on a peer connecting, it tells the phone about itself
             while (!dropped) {
                 // a Java pipe fails a read once its last writer thread has ended, so wait for a frame's length first
                 if (fromPhone.available() >= 4) {
@@ -67,16 +69,20 @@ public class WatchEnd extends Thread {
         String path = request.getString("path");
         String to = LAUNCHER.equals(request.getString("packageName")) ? PHONE_APP : request.getString("packageName");
         if ("/norratix_request_watchInfo".equals(path)) {
-            DataMapRequest info = new DataMapRequest("/norratix_watchInfo", to);
-            info.putString("key_wearable_info", "{\"watchbrand\":\"" + brand + "\",\"watchmodel\":\"" + model
-                    + "\",\"battery\":" + battery + ",\"isConnected\":true}");
-            write(info);
+            write(watchInfo(to));
         } else if ("/sync_time_to_wear".equals(path)) {
             clockOffset = (Long) request.getDataMap().get("systemTime") - System.currentTimeMillis();
             DataMapRequest time = new DataMapRequest(path, to);
             time.putLong("systemTime", System.currentTimeMillis() + clockOffset);
             write(time);
         }
+    }
+
+    DataMapRequest watchInfo(String to) {
+        DataMapRequest info = new DataMapRequest("/norratix_watchInfo", to);
+        info.putString("key_wearable_info", "{\"watchbrand\":\"" + brand + "\",\"watchmodel\":\"" + model
+                + "\",\"battery\":" + battery + ",\"isConnected\":true}");
+        return info;
     }
 
     DataMapRequest read() throws IOException {

@@ -200,6 +200,7 @@ public class HomeFragment extends Fragment implements ConnectionListener, JsonLi
             if (deviceInfo.getXfeType() == 1) {
                 Intent intent = new Intent(this.activity, ZWearWatchService.class);
                 activity.startService(intent);
+                bindConnectionService();
             } else {
                 if (googleApiClient != null) {
                     WatchSyncUtils.requestWatchInfoToWearable(googleApiClient);
@@ -812,11 +813,15 @@ public class HomeFragment extends Fragment implements ConnectionListener, JsonLi
                 oldBattery = AppContext.getInstance().getPairedDeviceInfo().getBattery();
             }
             event.setBattery(oldBattery);
+            boolean wasReady = AppContext.getInstance().isReady();
             AppContext.getInstance().setReady(true);
             AppContext.getInstance().setPairedDeviceInfo(event);
             showWatchInfo(AppContext.getInstance().getDeviceInfo());
             onPluginDataUpdated();
-            new WearConnectTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, allPlugins);
+            // only on the first info after (re)connecting: for a connected Bluetooth watch the task asks for the info again
+            if (!wasReady) {
+                new WearConnectTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, allPlugins);
+            }
             cancelRefreshTimer();
         }
     }

@@ -5,12 +5,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 
+import com.norratix.android.gms.service.ConnectionManagerService;
 import com.norratix.wearaday.AppStorage2;
 import com.norratix.wearaday.R;
 import com.norratix.wearaday.net.ApiStandIn;
@@ -128,6 +130,9 @@ public class HomeFragmentTest {
     /** The banner opens the watch selector; the model chosen there (N2 of the stand-in's list) shows on the banner. */
     @Test
     public void bannerOpensSelectorAndShowsChosenModel() throws Exception {
+        // N2 is a Bluetooth watch: the home tab binds ConnectionManagerService, which Robolectric does not create
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(
+                RuntimeEnvironment.getApplication(), ConnectionManagerService.class), Robolectric.setupService(ConnectionManagerService.class).onBind(null));
         start(true);
         home.watchInfoContainer.performClick();
         assertEquals(WatchSelectorActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

@@ -9,10 +9,12 @@ import android.util.Log;
 
 import com.norratix.model.DataMapRequest;
 import com.norratix.wearaday.net.push.singalr.SignalConnectionService;
+import com.norratix.wearaday.parser.CalendarQueryService;
 import com.norratix.wearaday.persistent.PersistentStore;
 import com.norratix.wearaday.persistent.bean.WearableDeviceInfo;
 import com.norratix.wearaday.plugin.PluginManagerHelper;
 import com.norratix.wearaday.service.FileDownloadService;
+import com.norratix.wearaday.service.WeatherManagerService;
 import com.norratix.wearaday.utils.AppUtils;
 import com.norratix.wearaday.utils.ImageDisplayHelper;
 import com.google.gson.Gson;
@@ -158,5 +160,7 @@ public class AppContext extends Application {
         AppData.getInstance();
         startService(new Intent(this, FileDownloadService.class));
         startService(new Intent(this, SignalConnectionService.class));
+        startService(new Intent(this, WeatherManagerService.class));
+        startService(new Intent(this, CalendarQueryService.class));
     }
 }

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.norratix.android.gms.client.TransportClient;
+import com.norratix.wearaday.AppContext;
 import com.norratix.wearaday.utils.WatchSyncUtils;
 
 class WeatherHandler extends Handler {
@@ -17,9 +18,10 @@ class WeatherHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        // Retries every 5 seconds until either the watch API client or the transport client
-        // connects. Removing first keeps one retry queued.
-        if (!weatherManagerService.apiClient.isConnected() && !TransportClient.getInstance().isConnected()) {
+        // Retries every 5 seconds until a watch is chosen and either the watch API client or the
+        // transport client connects. Removing first keeps one retry queued.
+        if (AppContext.getInstance().getDeviceInfo() == null
+                || !weatherManagerService.apiClient.isConnected() && !TransportClient.getInstance().isConnected()) {
             weatherManagerService.handler.removeMessages(0);
             weatherManagerService.handler.sendEmptyMessageDelayed(0, 5000L);
         } else {

@@ -42,9 +42,12 @@ public class CalendarQueryServiceTest {
     public void todaysEventIsSentToTheWatch() {
         Robolectric.setupContentProvider(Provider.class, "com.android.calendar");
         Robolectric.setupContentProvider(Provider.class, "com.android.contacts");
-        Robolectric.buildIntentService(CalendarQueryService.class, new Intent()).create().handleIntent();
+        Intent put; // the app starts the service from AppContext
+        do {
+            put = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (!put.getComponent().getClassName().equals(CalendarQueryService.class.getName()));
+        Robolectric.buildIntentService(CalendarQueryService.class, put).create().handleIntent();
 
-        Intent put;
         do {
             put = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         } while (put.getData() == null);

@@ -69,9 +69,9 @@ public class ImagePickerPanel extends Fragment {
         imageGrid = (GridView) view.findViewById(R.id.image_grid);
         imageGrid.setAdapter(imageAdapter);
         imageGrid.setOnItemClickListener(new ImageItemClickListener(this, mode));
+        scrollIndicator = (TextView) view.findViewById(R.id.scroll_indicator);
         imageGrid.setOnScrollListener(new ImageGridScrollListener(this));
         imageGrid.getViewTreeObserver().addOnGlobalLayoutListener(new GridWidthLayoutListener(this));
-        scrollIndicator = (TextView) view.findViewById(R.id.scroll_indicator);
         bottomBar = view.findViewById(R.id.picker_bottom_bar);
         bottomBar.setOnClickListener(new NoOpClickListener2(this));
         folderName = (TextView) view.findViewById(R.id.folder_name);

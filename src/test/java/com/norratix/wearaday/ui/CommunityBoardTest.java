@@ -6,7 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -16,6 +20,7 @@ import com.norratix.wearaday.bean.bbs.CommnetsItem;
 import com.norratix.wearaday.bean.bbs.PostDetailItem;
 import com.norratix.wearaday.bean.bbs.TopicPostItem;
 import com.norratix.wearaday.net.ApiStandIn;
+import com.norratix.wearaday.player.PlayerTest;
 import com.norratix.wearaday.utils.UserUtils;
 
 import org.junit.Before;
@@ -28,7 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Base64;
 import java.util.concurrent.Callable;
 
@@ -56,6 +60,18 @@ public class CommunityBoardTest {
             Thread.sleep(10);
         }
         assertTrue("timed out", condition.call());
+    }
+
+    /** The media store, with one picture. */
+    public static class Pictures extends PlayerTest.Store {
+        static String path;
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[]{path, "clover.png", 1L, 1L});
+            return cursor;
+        }
     }
 
     /** Starts the activity that the given one started last. */
@@ -129,10 +145,14 @@ public class CommunityBoardTest {
         edit.contentEdit.setText("Four leaves");
         File png = File.createTempFile("clover", ".png");
         Files.write(png.toPath(), Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGNg+M8AAAICAQB7CYF4AAAAAElFTkSuQmCC"));
-        ArrayList<String> paths = new ArrayList<>();
-        paths.add(png.getPath());
+        Pictures.path = png.getPath();
+        Robolectric.setupContentProvider(Pictures.class, MediaStore.AUTHORITY);
         edit.findViewById(R.id.add_pic).performClick();
-        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
+        Intent pick = shadowOf(edit).getNextStartedActivity();
+        MultiImageSelectorActivity picker = Robolectric.buildActivity(MultiImageSelectorActivity.class, pick).setup().get();
+        until(() -> picker.panel.imagesLoaded);
+        picker.panel.imageGrid.performItemClick(null, 0, 0);
+        shadowOf(edit).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         edit.sendButton.performClick();
         until(() -> ((TopicPostItem) forum.postItems.get(0)).getTopics().getTitle().equals("Clover face"));
         assertTrue(((TopicPostItem) forum.postItems.get(0)).getPicList().get(0).contains("/upload/"));

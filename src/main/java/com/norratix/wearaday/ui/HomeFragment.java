@@ -1041,7 +1041,7 @@ public class HomeFragment extends Fragment implements ConnectionListener, JsonLi
         }
     }
 
-    private void parseSpecialTopics(JSONObject pluginJSON) {
+    static void parseSpecialTopics(JSONObject pluginJSON, ArrayList<SpecialTopicItem> specialTopics) {
         if (pluginJSON != null) {
             JSONArray specialArray = pluginJSON.optJSONArray("speciallist");
             if (specialArray != null) {
@@ -1117,7 +1117,7 @@ public class HomeFragment extends Fragment implements ConnectionListener, JsonLi
             JSONObject pluginJSON = new JSONObject(loadedData).optJSONObject("data");
             if (pluginJSON != null) {
                 parseAdverts(pluginJSON);
-                parseSpecialTopics(pluginJSON);
+                parseSpecialTopics(pluginJSON, specialTopics);
                 parsePluginList(pluginJSON);
                 Logger.e("parseAndUpdate pluginList=" + allPlugins.size());
                 saveSearchHint(pluginJSON);

@@ -6,14 +6,18 @@ import android.os.Bundle;
 import com.norratix.wearaday.R;
 import com.norratix.wearaday.adapter.SpecialTopicAdapter;
 import com.norratix.wearaday.bean.SpecialTopicItem;
+import com.norratix.wearaday.plugin.PluginManagerHelper;
 import com.norratix.wearaday.widgets.common.stickylistheaders.StickyListHeadersListView;
 import com.norratix.wearaday.widgets.common.swipe.RefreshLayout;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 
 /**
- * The special topics handed in as the extra "topics", each under a header that stays at the top while its
- * topic scrolls; a header tap opens its topic.
+ * The special topics of the cached catalogue reply (its "speciallist", as HomeFragment reads it), each under a
+ * header that stays at the top while its topic scrolls; a header tap opens its topic.
  */
 public class TopicMainActivity extends Activity {
 
@@ -24,9 +28,10 @@ public class TopicMainActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_topic_main);
-        ArrayList<SpecialTopicItem> extra = getIntent().getParcelableArrayListExtra("topics");
-        if (extra != null) {
-            topics.addAll(extra);
+        try {
+            HomeFragment.parseSpecialTopics(new JSONObject(PluginManagerHelper.getInstance().getOfflineData()).optJSONObject("data"), topics);
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         StickyListHeadersListView listView = (StickyListHeadersListView) findViewById(R.id.topic_list);
         listView.setAdapter(new SpecialTopicAdapter(this, topics));

@@ -86,6 +86,7 @@ public class HomeFragmentTest {
         assertEquals("[Music]", names(home.bottomPlugins));
         assertEquals(2, home.bannerPager.getAdapter().getCount());
         assertEquals(1, home.topicContainer.getChildCount());
+        assertEquals(1, Robolectric.buildActivity(TopicMainActivity.class).setup().get().topics.size());
     }
 
     @Test

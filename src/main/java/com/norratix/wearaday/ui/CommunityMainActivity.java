@@ -129,8 +129,11 @@ public class CommunityMainActivity extends Activity {
                 getPackageName(), new CommunityMainCallback(this), false);
     }
 
-    /** Loads the page again from its first page. */
+    /** Loads the page again from its first page, unless a load is still running. */
     final void refreshData() {
+        if (loading) {
+            return;
+        }
         pageIndex = 1;
         loaded = false;
         noMore = false;

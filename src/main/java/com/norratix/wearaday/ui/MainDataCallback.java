@@ -22,6 +22,7 @@ class MainDataCallback extends ApiCallback {
     @Override
     public void onFailure(ExceptionInfo error) {
         super.onFailure(error);
+        activity.loading = false;
         // Message 1 re-enables the sign button.
         activity.handler.sendEmptyMessage(1);
     }

@@ -22,6 +22,7 @@ public class ApiServer {
 
     ApiServer(InetSocketAddress address) throws IOException {
         http = HttpServer.create(address, 0);
+        ForumHandler.seed();
         add("/v3/plugin/GetHostData", new HostDataHandler());
         add("/v3/facer/GetWatchList", new WatchListHandler());
         add("/v3/facer/GetWatchInfo", new WatchInfoHandler());

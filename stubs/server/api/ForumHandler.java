@@ -1,19 +1,22 @@
 /*
  * Part of the API stand-in (see ApiServer): the forum (community) endpoints. One handler class for all of
  * them, told apart by the name it is made with. Forums, topics, replies, letters and system messages are
- * kept in memory, seeded from forum.txt, so what is posted, replied or sent shows on the next load. Users
- * (nickname, avatar, credits) come from the same seed through user(id); a poster without a nickname gets
- * code 99.
+ * kept in memory, seeded from forum.txt, so what is posted, replied or sent shows on the next load. Users are
+ * the ones registered in Users (forum.txt registers its own there first, as uid 1, 2, ...): user(id) gives the
+ * nickname and avatar kept there, with the user's forum figures (credits, sign days) kept here; a poster
+ * without a nickname gets code 99.
  */
 package api;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -56,7 +59,8 @@ class ForumHandler extends ApiHandler {
         long date;
     }
 
-    static final List<User> USERS = new ArrayList<>();
+    /** The forum figures of the registered users, by uid. */
+    static final Map<Integer, User> USERS = new HashMap<>();
     static final List<Forum> FORUMS = new ArrayList<>();
     static final List<String[]> TYPES = new ArrayList<>();
     static final List<Topic> TOPICS = new ArrayList<>();
@@ -72,23 +76,18 @@ class ForumHandler extends ApiHandler {
         this.name = name;
     }
 
-    /** Reads forum.txt once: one record a line, its dates as minutes before now. */
-    static synchronized void seed() throws Exception {
-        if (lastId > 0) {
-            return;
-        }
+    /** Reads forum.txt when the server starts: one record a line, its dates as minutes before now. */
+    static synchronized void seed() throws IOException {
         long now = System.currentTimeMillis();
         BufferedReader in = new BufferedReader(new InputStreamReader(ForumHandler.class.getResourceAsStream("forum.txt"), StandardCharsets.UTF_8));
         for (String line; (line = in.readLine()) != null; ) {
             String[] f = line.split("\\|", -1);
             if (line.startsWith("user|")) {
-                User u = new User();
-                u.id = Integer.parseInt(f[1]);
-                u.nickname = f[2];
-                u.avatar = f[3];
+                Users.User account = Users.add(f[1], "", f[2]);
+                account.avatar = f[3];
+                User u = user(account.uid);
                 u.credits = Integer.parseInt(f[4]);
                 u.signDays = Integer.parseInt(f[5]);
-                USERS.add(u);
             } else if (line.startsWith("forum|")) {
                 Forum forum = new Forum();
                 forum.fid = Integer.parseInt(f[1]);
@@ -169,17 +168,14 @@ class ForumHandler extends ApiHandler {
         NOTICES.add(n);
     }
 
-    /** The user with this id; an unknown id gives an empty user (id 0). */
+    /** The registered user with this id, with its forum figures; an unknown id gives an empty user (id 0). */
     static User user(int id) {
-        for (User u : USERS) {
-            if (u.id == id) {
-                return u;
-            }
-        }
-        User none = new User();
-        none.nickname = "";
-        none.avatar = "";
-        return none;
+        Users.User account = Users.BY_ID.get(id);
+        User u = account == null ? new User() : USERS.computeIfAbsent(id, k -> new User());
+        u.id = account == null ? 0 : id;
+        u.nickname = account == null ? "" : account.nickname;
+        u.avatar = account == null ? "" : account.avatar;
+        return u;
     }
 
     static Topic topic(int tid) {
@@ -232,7 +228,6 @@ class ForumHandler extends ApiHandler {
 
     @Override
     String answer() throws Exception {
-        seed();
         synchronized (ForumHandler.class) {
             return answerLocked();
         }
@@ -323,15 +318,15 @@ class ForumHandler extends ApiHandler {
             }
             case "SaveUserNickname": {
                 String nickname = params.get("NickName");
-                for (User u : USERS) {
-                    if (u != me && u.nickname.equalsIgnoreCase(nickname)) {
+                for (Users.User u : Users.BY_ID.values()) {
+                    if (u.uid != me.id && u.nickname.equalsIgnoreCase(nickname)) {
                         return reply(1, "the nickname is taken", "null");
                     }
                 }
                 if (me.id == 0) {
                     return reply(1, "unknown user", "null");
                 }
-                me.nickname = nickname;
+                Users.BY_ID.get(me.id).nickname = nickname;
                 return reply(0, "", "null");
             }
             case "GetTopicType": {
@@ -431,8 +426,8 @@ class ForumHandler extends ApiHandler {
         List<String> items = new ArrayList<>();
         for (Letter l : page(list, "pageIndex", "pageSize")) {
             User from = user(l.from), to = user(l.to);
-            items.add(obj("id", l.id, "senduserip", "", "datetime", date(l.date), "sendmessage", l.message, "sendheadpic", base + "/" + from.avatar,
-                    "sendnickname", from.nickname, "receiveheadpic", base + "/" + to.avatar, "receivenickname", to.nickname, "status", 0,
+            items.add(obj("id", l.id, "senduserip", "", "datetime", date(l.date), "sendmessage", l.message, "sendheadpic", from.avatar.replace("{base}", base),
+                    "sendnickname", from.nickname, "receiveheadpic", to.avatar.replace("{base}", base), "receivenickname", to.nickname, "status", 0,
                     "senduserid", l.from, "receiveuserid", l.to));
         }
         return reply(0, "", obj("count", list.size(), "items", raw(arr(items))));
@@ -452,7 +447,7 @@ class ForumHandler extends ApiHandler {
 
     String userInfo(User u) {
         int level = Math.min(18, 1 + u.credits / 100);
-        return obj("uid", u.id, "nickname", u.nickname, "avatar", u.avatar.isEmpty() ? "" : base + "/" + u.avatar, "level", level,
+        return obj("uid", u.id, "nickname", u.nickname, "avatar", u.avatar.replace("{base}", base), "level", level,
                 "leveltitle", "Lv" + level, "levelcredits", level * 100, "currentlevelcredits", u.credits, "signdays", u.signDays);
     }
 
@@ -461,13 +456,13 @@ class ForumHandler extends ApiHandler {
         return obj("tid", t.tid, "fid", t.fid, "typeid", t.typeId, "poster", poster.nickname, "posterid", t.posterId, "title", t.title,
                 "postdatetime", date(t.date), "lastpost", date(t.lastPost), "replies", replies(t.tid).size(),
                 "displayorder", t.flags.contains("p") ? 1 : 0, "digest", t.flags.contains("c") ? 1 : 0, "iscream", t.flags.contains("c"),
-                "isrecommend", t.flags.contains("r"), "key", "t" + t.tid, "avatar", base + "/" + poster.avatar);
+                "isrecommend", t.flags.contains("r"), "key", "t" + t.tid, "avatar", poster.avatar.replace("{base}", base));
     }
 
     String post(int pid, Topic t, int posterId, int layer, long date, String title, String message, String quote) {
         User poster = user(posterId);
         return obj("pid", pid, "fid", t.fid, "tid", t.tid, "layer", layer, "poster", poster.nickname, "posterid", posterId, "title", title,
-                "postdatetime", date(date), "message", message.replace("{base}", base), "quotecontent", quote, "avatar", base + "/" + poster.avatar,
+                "postdatetime", date(date), "message", message.replace("{base}", base), "quotecontent", quote, "avatar", poster.avatar.replace("{base}", base),
                 "level", Math.min(18, 1 + poster.credits / 100), "key", "t" + t.tid);
     }
 

@@ -4,12 +4,15 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.ServiceConnection;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.IBinder;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
@@ -29,6 +32,7 @@ import com.norratix.wearaday.callback.ExpressionSelectListener;
 import com.norratix.wearaday.net.ApiUrls;
 import com.norratix.wearaday.net.pull.PullManager;
 import com.norratix.wearaday.net.push.IPushService;
+import com.norratix.wearaday.net.push.PushService;
 import com.norratix.wearaday.net.request.RequestType;
 import com.norratix.wearaday.utils.ExpressionResources;
 import com.norratix.wearaday.utils.ImageCompressor;
@@ -68,6 +72,17 @@ public class CommunityDetailActivity extends Activity implements ExpressionSelec
     View nicknameProgress;
     /** The push service's hub, when it is bound; notices to the topic author are skipped without it. */
     IPushService notifyClient;
+    final ServiceConnection pushConnection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder service) {
+            notifyClient = (IPushService) service;
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+            notifyClient = null;
+        }
+    };
     int authorId;
     String authorName;
     int topicId;
@@ -136,6 +151,7 @@ public class CommunityDetailActivity extends Activity implements ExpressionSelec
                 .setOnCancelListener(new DialogCancelListener(this)).create();
         createNicknameDialog();
         registerReceiver(updateReceiver, new IntentFilter("com.wearaday.action.update_community"));
+        bindService(new Intent(this, PushService.class), pushConnection, BIND_AUTO_CREATE);
         loadFollowState();
         loadReplies();
     }
@@ -153,6 +169,7 @@ public class CommunityDetailActivity extends Activity implements ExpressionSelec
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(updateReceiver);
+        unbindService(pushConnection);
     }
 
     private void createNicknameDialog() {

@@ -3,11 +3,14 @@ package com.norratix.wearaday.ui;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.IBinder;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
@@ -27,6 +30,7 @@ import com.norratix.wearaday.callback.ExpressionSelectListener;
 import com.norratix.wearaday.net.ApiUrls;
 import com.norratix.wearaday.net.pull.PullManager;
 import com.norratix.wearaday.net.push.IPushService;
+import com.norratix.wearaday.net.push.PushService;
 import com.norratix.wearaday.net.request.RequestType;
 import com.norratix.wearaday.utils.ExpressionResources;
 import com.norratix.wearaday.utils.ImageCompressor;
@@ -65,6 +69,17 @@ public class CommunityQuoteReplyActivity extends Activity implements ExpressionS
     View nicknameProgressView;
     /** The push service's hub, when it is bound; notices are skipped without it. */
     IPushService socketClient;
+    final ServiceConnection pushConnection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder service) {
+            socketClient = (IPushService) service;
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+            socketClient = null;
+        }
+    };
     int topicAuthorId;
     String topicAuthorName;
     int replyToUserId;
@@ -134,6 +149,13 @@ public class CommunityQuoteReplyActivity extends Activity implements ExpressionS
         nicknameDialog = new AlertDialog.Builder(this).setView(dialogView)
                 .setOnCancelListener(new NicknameCancelListener2(this)).create();
         nicknameDialog.setCanceledOnTouchOutside(false);
+        bindService(new Intent(this, PushService.class), pushConnection, BIND_AUTO_CREATE);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unbindService(pushConnection);
     }
 
     final void setSendMsgState(boolean enabled) {

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -16,6 +18,8 @@ import com.norratix.wearaday.bean.bbs.CommnetsItem;
 import com.norratix.wearaday.bean.bbs.PostDetailItem;
 import com.norratix.wearaday.bean.bbs.TopicPostItem;
 import com.norratix.wearaday.net.ApiStandIn;
+import com.norratix.wearaday.net.push.PushService;
+import com.norratix.wearaday.net.push.singalr.SignalConnectionService;
 import com.norratix.wearaday.utils.UserUtils;
 
 import org.junit.Before;
@@ -30,7 +34,15 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Callable;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import microsoft.aspnet.signalr.client.hubs.HubConnection;
+import microsoft.aspnet.signalr.client.hubs.HubProxy;
+import microsoft.aspnet.signalr.client.transport.ServerSentEventsTransport;
+import push.HubRelay;
 
 /** The forum, from the board tab of the main screen (issue 9). */
 @RunWith(RobolectricTestRunner.class)
@@ -139,13 +151,30 @@ public class CommunityBoardTest {
         assertTrue(edit.isFinishing());
     }
 
-    /** A reply shows under the topic; a quote reply to another's floor shows with the quoted text. */
+    /**
+     * A registered user's reply shows under the topic with the name they registered; a quote reply to another's floor
+     * shows with the quoted text. Each tells the topic's author through the push hub.
+     */
     @Test
     public void replyAndQuoteReplyShow() throws Exception {
+        until(UserAccountTest.register("erin", "Erin", "secret")::isFinishing);
+        System.setProperty(ServerSentEventsTransport.RELAY_PROPERTY, HubRelay.start());
+        Robolectric.buildService(SignalConnectionService.class).create();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, PushService.class),
+                new ComponentName(app, PushService.class), Robolectric.buildService(PushService.class).create().get().onBind(null));
+        BlockingQueue<String> author = new LinkedBlockingQueue<>();
+        HubConnection authorConnection = new HubConnection("https://push.example", "", true, null);
+        HubProxy hub = authorConnection.createHubProxy("MsgBusHub");
+        hub.on("receive", author::add, String.class);
+        authorConnection.start(new ServerSentEventsTransport(null));
+        until(hub.invoke("Join", "1")::isDone);
         CommunityDetailActivity topic = loadedTopic(loadedForum(), "Morning face");
         topic.commentInput.setText("Thanks all");
         topic.findViewById(R.id.send_btn).performClick();
         until(() -> topic.repliesLoaded && lastReply(topic).getMessage().equals("Thanks all"));
+        assertEquals("Erin", lastReply(topic).getPoster());
+        assertTrue(author.poll(10, TimeUnit.SECONDS).contains("Morning face"));
         topic.replyAdapter.getView(1, null, topic.refreshGridView.getRefreshableView()).findViewById(R.id.reply_collect_more).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.reply_detail_text_view).performClick();
         CommunityQuoteReplyActivity quote = next(topic, CommunityQuoteReplyActivity.class);
@@ -154,6 +183,7 @@ public class CommunityBoardTest {
         quote.sendButton.performClick();
         until(() -> topic.repliesLoaded && lastReply(topic).getMessage().equals("Agreed"));
         assertTrue(lastReply(topic).getQuoteContent().contains("Nice colours!"));
+        assertTrue(author.poll(10, TimeUnit.SECONDS).contains("Morning face"));
     }
 
     /** A user without a nickname is asked for one (code 99) when replying. */

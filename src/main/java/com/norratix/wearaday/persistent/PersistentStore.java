@@ -173,14 +173,15 @@ public class PersistentStore {
     }
 
     /**
-     * The type argument is ignored and the query always hits the database. A first row is returned
-     * only when isJson is true, and then as a JSON string; otherwise the result is null.
+     * The type argument is ignored and the query always hits the database. The first row is returned,
+     * as a JSON string when isJson is true; with no row the result is null.
      */
     public static <T> T getFirst(Class clazz, String where, String orderBy, StorageType type, boolean isJson){
         List<T> dataList =  DatabaseStore.query(clazz, where,orderBy);
         if(dataList!=null && dataList.size()>0){
             if(isJson)
                 return toJson2(dataList.get(0));
+            return dataList.get(0);
         }
         return null;
     }

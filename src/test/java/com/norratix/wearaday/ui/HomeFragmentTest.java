@@ -1,6 +1,7 @@
 package com.norratix.wearaday.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,6 +34,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import api.ApiServer;
 
 /** The home tab: the catalogue from the API stand-in, its fallbacks, and the plugins' life cycle. */
 @RunWith(RobolectricTestRunner.class)
@@ -106,9 +109,18 @@ public class HomeFragmentTest {
         assertEquals("com.norratix.music.MainActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** A push update names music's version 2, which is downloaded over version 1 and installed; a push remove drops it. */
     @Test
-    public void pushRemoveDropsPlugin() throws Exception {
+    public void pushUpdatesThenRemovesPlugin() throws Exception {
         installMusic();
+        home.onJsonMessage("{\"code\":0,\"data\":[{\"id\":3,\"pkg\":\"com.norratix.music\",\"action\":3,\"version_code\":2,"
+                + "\"download_url\":\"" + ApiServer.start() + "/plugin/com.norratix.music.2.ap\"}]}");
+        await(new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return PluginManager.getInstance().getPackageInfo("com.norratix.music", 0).versionCode == 2;
+            }
+        });
+        assertNotNull(PluginManagerHelper.getInstance().findInfoById(3));
         home.onJsonMessage("{\"code\":0,\"data\":[{\"id\":3,\"pkg\":\"com.norratix.music\",\"action\":2}]}");
         await(new Callable<Boolean>() {
             public Boolean call() {

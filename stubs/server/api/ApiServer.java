@@ -79,8 +79,14 @@ public class ApiServer {
         return "http://" + address.getHostString() + ":" + address.getPort();
     }
 
-    /** Publishes a release with this version code, which CheckUpdate answers from then on. */
-    public static void publish(int versionCode) {
+    /**
+     * Publishes a release with this version code, name and summary, which CheckUpdate answers from then on; its
+     * download under /apk/ is a minimal APK that aapt makes for this version.
+     */
+    public static void publish(int versionCode, String versionName, String summary) throws IOException, InterruptedException {
+        UpdateHandler.apk = UpdateHandler.apk(versionCode, versionName);
+        UpdateHandler.version = versionName;
+        UpdateHandler.summary = summary;
         UpdateHandler.published = versionCode;
     }
 

@@ -1,7 +1,8 @@
 /*
  * Part of the API stand-in (see ApiServer): plain GETs of files, with no token: the placeholder images in img/
  * (small solid PNGs), the plugin downloads in plugin/ (minimal APKs that aapt made from a manifest with the
- * package and versionCode) and the files uploaded through UploadHandler.
+ * package and versionCode), the release's APK in apk/ (or the one made when a release is published, see
+ * UpdateHandler) and the files uploaded through UploadHandler.
  */
 package api;
 
@@ -19,6 +20,8 @@ class FileHandler implements HttpHandler {
         byte[] body = null;
         if (path.startsWith("/upload/")) {
             body = UploadHandler.STORED.get(path.substring("/upload/".length()));
+        } else if (path.equals("/apk/wearaday.apk") && UpdateHandler.apk != null) {
+            body = UpdateHandler.apk;
         } else if (!path.contains("..")) {
             InputStream in = FileHandler.class.getResourceAsStream(path.substring(1));
             body = in == null ? null : ApiHandler.readAll(in);

@@ -3,13 +3,16 @@ package com.norratix.wearaday.ui;
 import static com.norratix.wearaday.ui.UserAccountTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -38,22 +41,34 @@ import api.ApiServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UpdateScanWebTest {
 
-    /** The same version on the stand-in is reported as latest; a newer one is offered, and "now" downloads it. */
+    /**
+     * The same version on the stand-in is reported as latest; a newer one is offered with its summary, and "now"
+     * downloads it; once it is downloaded, "now" installs it instead of downloading it again.
+     */
     @Test
     public void newerVersionIsOfferedAndDownloaded() throws Exception {
         ApiStandIn.start();
+        File apk = new File(FileUtils2.getApkPath(449));
+        apk.delete(); // the store is a fixed folder: a file from an earlier run would be installed, not downloaded
         Robolectric.setupService(FileDownloadService.class);
         final SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        ApiServer.publish(1);
+        ApiServer.publish(1, "1.0", "Wearaday 1.0");
         settings.findViewById(R.id.check_update).performClick();
         until(() -> settings.getString(R.string.latest_version).equals(ShadowToast.getTextOfLatestToast()));
         assertNull(ShadowDialog.getLatestDialog());
 
-        ApiServer.publish(2);
+        ApiServer.publish(2, "2.0", "Wearaday 2.0: faster sync");
         settings.findViewById(R.id.check_update).performClick();
         until(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertEquals("Wearaday 2.0: faster sync", ((TextView) offer.findViewById(R.id.content)).getText().toString());
+        offer.findViewById(R.id.upgrade_now).performClick();
+        until(apk::exists);
+
+        settings.findViewById(R.id.check_update).performClick();
+        until(() -> ShadowDialog.getLatestDialog() != offer);
         ShadowDialog.getLatestDialog().findViewById(R.id.upgrade_now).performClick();
-        until(() -> new File(FileUtils2.getApkPath(449)).exists());
+        assertTrue(apk.exists());
     }
 
     /** A QR code with a URL in front of the camera is offered for opening. */

@@ -14,8 +14,7 @@
  */
 package com.norratix.standin;
 
-import android.os.Parcel;
-
+import com.norratix.android.gms.transport.BluetoothTransport;
 import com.norratix.model.DataMapRequest;
 
 import java.io.DataInputStream;
@@ -50,11 +49,11 @@ public class WatchEnd extends Thread {
     @Override
     public void run() {
         try {
-            write(watchInfo(PHONE_APP)); // as the watch's own code does on a peer connecting, it tells the phone about itself
+            BluetoothTransport.writeFrame(toPhone, watchInfo(PHONE_APP)); // as the watch's own code does on a peer connecting, it tells the phone about itself
             while (!dropped) {
                 // a Java pipe fails a read once its last writer thread has ended, so wait for a frame's length first
                 if (fromPhone.available() >= 4) {
-                    answer(read());
+                    answer(BluetoothTransport.readFrame(fromPhone));
                 } else {
                     Thread.sleep(10);
                 }
@@ -69,12 +68,12 @@ public class WatchEnd extends Thread {
         String path = request.getString("path");
         String to = LAUNCHER.equals(request.getString("packageName")) ? PHONE_APP : request.getString("packageName");
         if ("/norratix_request_watchInfo".equals(path)) {
-            write(watchInfo(to));
+            BluetoothTransport.writeFrame(toPhone, watchInfo(to));
         } else if ("/sync_time_to_wear".equals(path)) {
             clockOffset = (Long) request.getDataMap().get("systemTime") - System.currentTimeMillis();
             DataMapRequest time = new DataMapRequest(path, to);
             time.putLong("systemTime", System.currentTimeMillis() + clockOffset);
-            write(time);
+            BluetoothTransport.writeFrame(toPhone, time);
         }
     }
 
@@ -83,26 +82,5 @@ public class WatchEnd extends Thread {
         info.putString("key_wearable_info", "{\"watchbrand\":\"" + brand + "\",\"watchmodel\":\"" + model
                 + "\",\"battery\":" + battery + ",\"isConnected\":true}");
         return info;
-    }
-
-    DataMapRequest read() throws IOException {
-        byte[] bytes = new byte[fromPhone.readInt()];
-        fromPhone.readFully(bytes);
-        Parcel parcel = Parcel.obtain();
-        parcel.unmarshall(bytes, 0, bytes.length);
-        parcel.setDataPosition(0);
-        DataMapRequest request = DataMapRequest.CREATOR.createFromParcel(parcel);
-        parcel.recycle();
-        return request;
-    }
-
-    void write(DataMapRequest request) throws IOException {
-        Parcel parcel = Parcel.obtain();
-        request.writeToParcel(parcel, 0);
-        byte[] bytes = parcel.marshall();
-        parcel.recycle();
-        toPhone.writeInt(bytes.length);
-        toPhone.write(bytes);
-        toPhone.flush();
     }
 }

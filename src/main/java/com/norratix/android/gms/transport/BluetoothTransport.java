@@ -120,7 +120,7 @@ public class BluetoothTransport {
         }
     }
 
-    static void writeFrame(DataOutputStream out, DataMapRequest request) throws IOException {
+    public static void writeFrame(DataOutputStream out, DataMapRequest request) throws IOException {
         Parcel parcel = Parcel.obtain();
         request.writeToParcel(parcel, 0);
         byte[] bytes = parcel.marshall();
@@ -130,7 +130,7 @@ public class BluetoothTransport {
         out.flush();
     }
 
-    static DataMapRequest readFrame(DataInputStream in) throws IOException {
+    public static DataMapRequest readFrame(DataInputStream in) throws IOException {
         byte[] bytes = new byte[in.readInt()];
         in.readFully(bytes);
         Parcel parcel = Parcel.obtain();

@@ -57,15 +57,15 @@ public class AdvertClickListener implements View.OnClickListener
 			{
 				case AdvertItem.APP_DETAIL:
 				{
-					// Only ActivityNotFoundException is caught, so a null intent or a link that is
-					// not a decimal integer throws out of onClick.
+					// A link that is not a decimal integer is caught and ignored; a null intent
+					// still throws out of onClick.
 					try {
 						Intent pluginIntent = getPluginActivityIntent(mContext, AdvertConstants.APP_PACKAGE_NAME, AdvertConstants.APP_DETAIL_CLASS_NAME);
 						// The link must hold a decimal integer id, e.g. "42" is sent as the
 						// Integer 42.
 						pluginIntent.putExtra("id", Integer.valueOf(link));
 						mContext.startActivity(pluginIntent);
-					} catch(ActivityNotFoundException e) {
+					} catch(ActivityNotFoundException | NumberFormatException e) {
 						e.printStackTrace();
 					}
 				}
@@ -76,7 +76,7 @@ public class AdvertClickListener implements View.OnClickListener
 						Intent pluginIntent = getPluginActivityIntent(mContext, AdvertConstants.APP_PACKAGE_NAME, AdvertConstants.APP_TOPIC_CLASS_NAME);
 						pluginIntent.putExtra("id", Integer.valueOf(link));
 						mContext.startActivity(pluginIntent);
-					} catch(ActivityNotFoundException e) {
+					} catch(ActivityNotFoundException | NumberFormatException e) {
 						e.printStackTrace();
 					}
 				}
@@ -89,7 +89,7 @@ public class AdvertClickListener implements View.OnClickListener
 						Intent pluginIntent = getPluginActivityIntent(mContext, AdvertConstants.FACE_PACKAGE_NAME, AdvertConstants.FACE_DETAIL_CLASS_NAME);
 						pluginIntent.putExtra("id", Integer.valueOf(link));
 						mContext.startActivity(pluginIntent);
-					} catch(ActivityNotFoundException e) {
+					} catch(ActivityNotFoundException | NumberFormatException e) {
 						e.printStackTrace();
 					}
 				}
@@ -103,7 +103,7 @@ public class AdvertClickListener implements View.OnClickListener
 								AdvertConstants.FACE_TOPIC_CLASS_NAME);
 						pluginIntent.putExtra("id", Integer.valueOf(link));
 						mContext.startActivity(pluginIntent);
-					} catch(ActivityNotFoundException e) {
+					} catch(ActivityNotFoundException | NumberFormatException e) {
 						e.printStackTrace();
 					}
 				}
@@ -138,7 +138,7 @@ public class AdvertClickListener implements View.OnClickListener
 								AdvertConstants.HOST_WEB_TOPIC_CLASS_NAME);
 						pluginIntent.putExtra("id", Integer.valueOf(link));
 						mContext.startActivity(pluginIntent);
-					} catch(ActivityNotFoundException e) {
+					} catch(ActivityNotFoundException | NumberFormatException e) {
 						e.printStackTrace();
 					}
 				}

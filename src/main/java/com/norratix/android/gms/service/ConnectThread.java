@@ -34,7 +34,9 @@ class ConnectThread extends Thread {
      */
     public void cancel() {
         try {
-            service.socket.close();
+            if (service.socket != null) {
+                service.socket.close();
+            }
         } catch (IOException e) {
             Log.e("ZWear_Trans", "close() of connect socket failed", e);
         }
@@ -46,6 +48,14 @@ class ConnectThread extends Thread {
         setName("ConnectThread");
 
         service. bluetoothAdapter.cancelDiscovery();
+        if (service.socket == null) {
+            // The socket could not be created; report the failure and get out
+            TransportClient.getInstance().setConnected(false);
+            if (callback != null) {
+                callback.onConnectFailed();
+            }
+            return;
+        }
         try {
             // Connect to the remote device through the socket. This call blocks
             // until it succeeds or throws an exception.

@@ -16,7 +16,7 @@ class ConnectionHandler extends Handler {
         switch (msg.what) {
             // connection error
             case 3:
-                Log.e("ZWear_Trans", "MESSAGE_CONNECT_ERROR  socket = " + service.socket.isConnected());
+                Log.e("ZWear_Trans", "MESSAGE_CONNECT_ERROR  socket = " + (service.socket != null && service.socket.isConnected()));
                 if (service.callback != null) {
                     service.callback.onConnectionError();
                 }

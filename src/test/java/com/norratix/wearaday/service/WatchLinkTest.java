@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowBluetoothSocket;
 
 import java.util.UUID;
@@ -134,6 +135,23 @@ public class WatchLinkTest {
         DataMapRequest response = (DataMapRequest) next();
         assertEquals("/norratix_watchInfo", response.getString("path"));
         assertTrue(response.getString("key_wearable_info").contains("\"watchmodel\":\"N2\""));
+    }
+
+    @Test
+    public void pluginServiceMadeAgainGetsTheAnswer() throws Exception {
+        for (int i = 0; i < 2; i++) {
+            final String name = "service " + i;
+            ServiceController<ResponseDataService> service = Robolectric.buildService(ResponseDataService.class).create();
+            ResponseDataInterface plugin = (ResponseDataInterface) service.get().onBind(null);
+            plugin.registerCallback("com.example.other", new ResponseCallbackStub() {
+                public void onResponse(DataMapRequest response) { events.add(name); }
+                public IBinder asBinder() { return this; }
+            });
+            plugin.sendRequest(new DataMapRequest("/norratix_request_watchInfo", "com.example.other"), null, false);
+            assertEquals(name, next());
+            service.destroy();
+            Thread.sleep(100); // the ended service's reader has had its time to stop
+        }
     }
 
     @Test

@@ -38,6 +38,7 @@ public class ResponseDataService extends Service {
     public void onDestroy() {
         super.onDestroy();
         if (readThread != null) {
+            readThread.interrupt();
             readThread = null;
         }
         Log.e("ZWear_Trans", "ResponseDataService onDestroy");

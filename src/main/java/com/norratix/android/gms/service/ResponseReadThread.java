@@ -20,7 +20,7 @@ class ResponseReadThread extends Thread {
     public void run() {
         super.run();
         synchronized (this) {
-            while (true) {
+            while (!isInterrupted()) {
                 Map responseQueues = BluetoothTransport.getInstance().responseQueues;
                 Log.e("ZWear_Trans", "ResponseDataService ResponseReadThread LinkedBlockingQueue = " +
                         (responseQueues == null) + " , size = " + responseQueues.size());
@@ -49,7 +49,7 @@ class ResponseReadThread extends Thread {
                         service.callback.onResponse(result);
                     }
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    return;
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -65,7 +65,7 @@ class ResponseReadThread extends Thread {
         try {
             wait(200);
         } catch (InterruptedException e) {
-            e.printStackTrace();
+            interrupt();
         }
     }
 }

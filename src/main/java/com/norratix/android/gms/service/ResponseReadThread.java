@@ -23,7 +23,7 @@ class ResponseReadThread extends Thread {
             while (!isInterrupted()) {
                 Map responseQueues = BluetoothTransport.getInstance().responseQueues;
                 Log.e("ZWear_Trans", "ResponseDataService ResponseReadThread LinkedBlockingQueue = " +
-                        (responseQueues == null) + " , size = " + responseQueues.size());
+                        (responseQueues == null) + " , size = " + (responseQueues == null ? 0 : responseQueues.size()));
 
                 if (responseQueues == null || responseQueues.size() <= 0) {
                     pause();

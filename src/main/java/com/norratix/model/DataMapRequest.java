@@ -111,7 +111,8 @@ public class DataMapRequest implements Parcelable {
 
     /**
      * Turns the inline encoded file back into a file on disk and replaces the "file" entry with
-     * its absolute path. After this, getFilePath returns a path rather than encoded bytes.
+     * its absolute path, or drops it when the write fails. After this, getFilePath returns a path
+     * (or "") rather than encoded bytes.
      */
     public void writeFile() {
         Object obj = dataMap.get("file");
@@ -121,8 +122,10 @@ public class DataMapRequest implements Parcelable {
             if (bytes != null) {
                 File file = FileUtils2.writeBytesToFile(bytes, getPutFileName());
                 dataMap.remove("file");
-                dataMap.put("file", file.getAbsolutePath());
-                Log.e("DataMap", "writeFile Method file path = " + file.getAbsolutePath());
+                if (file != null) {
+                    dataMap.put("file", file.getAbsolutePath());
+                    Log.e("DataMap", "writeFile Method file path = " + file.getAbsolutePath());
+                }
             }
         }
     }

@@ -25,6 +25,8 @@ public class FileUtils2 {
             output.close();
         } catch (Exception e) {
             e.printStackTrace();
+            file.delete();
+            return null;
         }
         return file;
     }

@@ -615,14 +615,15 @@ public class DataReceivingService extends WearableListenerService {
             Logger.e("MusicListActivity ReceiveMusic invalid file name:" + fileName, "NORRATIX");
             return;
         }
-        WearStore.insertMusic(context, musicName, String.valueOf(musicId), uuid, "content://com.norratix.wearaday.wear.provider/watch_music");
-        sendMusicProgress(musicName, String.valueOf(musicId), total);
         try {
             writeBase64ToFile(ResourceUtils.getMusicDir() + tmpName, data, pos, length);
         } catch (IOException e) {
             Logger.e("MusicListActivity ReceiveMusic error", "NORRATIX");
             e.printStackTrace();
+            return;
         }
+        WearStore.insertMusic(context, musicName, String.valueOf(musicId), uuid, "content://com.norratix.wearaday.wear.provider/watch_music");
+        sendMusicProgress(musicName, String.valueOf(musicId), total);
         if (isMusicSendFinish(String.valueOf(musicId), total)) {
             sendMusicSyncSuccess(musicId, musicName);
             String tmpPath = ResourceUtils.getMusicDir() + tmpName;
@@ -772,7 +773,7 @@ public class DataReceivingService extends WearableListenerService {
                 json = new JSONObject(weatherjson);
             } catch (JSONException e) {
                 e.printStackTrace();
-
+                return;
             }
             WatchSyncUtils.writeBytesToFile(json.toString().getBytes(), ResourceUtils.getWeatherDir(), "weather.json");
             //记录
@@ -792,6 +793,7 @@ public class DataReceivingService extends WearableListenerService {
                 jsonObject = new JSONObject(json);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             showMessageNotification(MessageInfo.fromJson(jsonObject), decodeBitmap(icondata));
         } else {

@@ -156,7 +156,7 @@ public class CommunityDetailAdapter extends BaseAdapter
         loadVote(topic);
 
         contentView.getSettings().setDefaultTextEncodingName("UTF-8");
-        contentView.loadData(post.getMessage(), "text/html; charset=UTF-8", "UTF-8");
+        contentView.loadDataWithBaseURL(null, post.getMessage(), "text/html", "UTF-8", null);
 
         // 判断是否存在已回帖可见内容
         if(!TextUtils.isEmpty(post.getNeedreplycontent())
@@ -164,8 +164,7 @@ public class CommunityDetailAdapter extends BaseAdapter
         {
             showContent.setVisibility(View.VISIBLE);
             showContent.getSettings().setDefaultTextEncodingName("UTF-8");
-            showContent.loadData(post.getNeedreplycontent(), "text/html; charset=UTF-8",
-                    "UTF-8");
+            showContent.loadDataWithBaseURL(null, post.getNeedreplycontent(), "text/html", "UTF-8", null);
             showContent.setWebViewClient(new UrlBlockingWebViewClient(this));
         }
 
@@ -295,7 +294,7 @@ public class CommunityDetailAdapter extends BaseAdapter
             contentView.getSettings().setDefaultTextEncodingName("UTF-8");
             contentView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
             contentView.setBackgroundColor(0);
-            contentView.loadData(comment.getMessage(), "text/html; charset=UTF-8", "UTF-8");
+            contentView.loadDataWithBaseURL(null, comment.getMessage(), "text/html", "UTF-8", null);
             contentView.setVisibility(View.VISIBLE);
         }else{
             contentView.setVisibility(View.GONE);
@@ -305,7 +304,7 @@ public class CommunityDetailAdapter extends BaseAdapter
             quoteContentView.getSettings().setDefaultTextEncodingName("UTF-8");
             quoteContentView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
             quoteContentView.setBackgroundColor(context.getResources().getColor(R.color.community_detail_item_quote_content_color));
-            quoteContentView.loadData(comment.getQuoteContent(), "text/html; charset=UTF-8", "UTF-8");
+            quoteContentView.loadDataWithBaseURL(null, comment.getQuoteContent(), "text/html", "UTF-8", null);
             quoteContentView.setVisibility(View.VISIBLE);
         }else{
             quoteContentView.setVisibility(View.GONE);

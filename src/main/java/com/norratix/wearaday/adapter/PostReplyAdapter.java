@@ -108,9 +108,9 @@ public class PostReplyAdapter extends BaseAdapter {
 
         WebSettings ws = content.getSettings();
         ws.setDefaultTextEncodingName("UTF-8");
-        // loadData is given an explicit charset so non-ASCII reply text renders correctly.
+        // The reply HTML is loaded as UTF-8 text, so '%', '#' and non-ASCII text render as written.
         try {
-            content.loadData(replys.getMessage(), "text/html; charset=UTF-8", "UTF-8");
+            content.loadDataWithBaseURL(null, replys.getMessage(), "text/html", "UTF-8", null);
         } catch (ClassCastException e) {
             e.printStackTrace();
         }

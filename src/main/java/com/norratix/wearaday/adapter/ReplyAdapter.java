@@ -156,14 +156,14 @@ public class ReplyAdapter extends BaseAdapter {
 				!TextUtils.equals(info.getQuoteContent().trim(), "null")){
 			quoteContentView.getSettings().setDefaultTextEncodingName("UTF-8") ;
 			quoteContentView.setBackgroundColor(context.getResources().getColor(R.color.community_detail_item_quote_content_color));
-			quoteContentView.loadData(info.getQuoteContent(), "text/html; charset=UTF-8", "UTF-8");
+			quoteContentView.loadDataWithBaseURL(null, info.getQuoteContent(), "text/html", "UTF-8", null);
 			quoteContentView.setVisibility(View.VISIBLE);
 		}else{
 			quoteContentView.setVisibility(View.GONE);
 		}
 		
 		contentView.getSettings().setDefaultTextEncodingName("UTF-8") ;
-		contentView.loadData(info.getMessage(), "text/html; charset=UTF-8", "UTF-8");
+		contentView.loadDataWithBaseURL(null, info.getMessage(), "text/html", "UTF-8", null);
 		return convertView;
 	}
 

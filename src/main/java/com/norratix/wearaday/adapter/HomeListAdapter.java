@@ -63,11 +63,6 @@ public class HomeListAdapter extends BaseAdapter {
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.main_hot_app_item_layout,parent,false);
 		}
-		// Leave the row unbound while the pull list is refreshing
-		if (parent instanceof PullRefreshable
-				&& ((PullRefreshable) parent).isRefreshable()) {
-			return convertView;
-		}
 		ImageView appIcon = (ImageView) ViewCache.findCachedView(convertView,
 				R.id.hot_app_icon);
 		TextView appName = (TextView) ViewCache.findCachedView(convertView,

@@ -98,10 +98,12 @@ public class PostReplyAdapter extends BaseAdapter {
         AppContext.getInstance().getAppHelper().displayAvatar(replys.getAvatar(), userHeadIcon);
         nickName.setText(replys.getPoster());
 
-        // The title is only set when non-empty; on a recycled row an empty title leaves the
-        // previous row's text in place.
+        // The title is set when non-empty and cleared otherwise, so a recycled row shows no stale
+        // text.
         if (!TextUtils.isEmpty(replys.getTitle())) {
             title.setText(replys.getTitle());
+        } else {
+            title.setText("");
         }
         postTime.setText(TimeAgoUtils.formatRelativeTimeLocalized(context, replys
                 .getPostdatetime()));

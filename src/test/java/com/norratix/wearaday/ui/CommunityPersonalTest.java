@@ -11,12 +11,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.norratix.wearaday.R;
+import com.norratix.wearaday.adapter.PostReplyAdapter;
 import com.norratix.wearaday.bean.WebItem;
+import com.norratix.wearaday.bean.bbs.PostItem;
 import com.norratix.wearaday.bean.bbs.TopicItem;
 import com.norratix.wearaday.bean.bbs.TopicPostItem;
 import com.norratix.wearaday.net.ApiStandIn;
@@ -26,6 +30,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
 
 /** Search, letters, system messages, my topics and web topics (issue 10). */
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +100,17 @@ public class CommunityPersonalTest {
             morning |= item.getTitle().equals("Morning face");
         }
         assertTrue(morning);
+    }
+
+    /** A reply row reused for a reply without a title shows no title. */
+    @Test
+    public void reusedReplyRowWithoutTitleShowsNone() throws Exception {
+        ArrayList<PostItem> replies = new ArrayList<>();
+        replies.add(PostItem.fromJSON(new JSONObject("{\"title\":\"Re: Night face\"}")));
+        replies.add(PostItem.fromJSON(new JSONObject("{}")));
+        PostReplyAdapter adapter = new PostReplyAdapter(RuntimeEnvironment.getApplication(), replies);
+        View row = adapter.getView(1, adapter.getView(0, null, null), null);
+        assertEquals("", ((TextView) row.findViewById(R.id.reply_title)).getText().toString());
     }
 
     /** A web topic lists its pages; a tap opens the page. */

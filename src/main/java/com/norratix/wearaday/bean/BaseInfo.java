@@ -181,10 +181,10 @@ public class BaseInfo {
             }
         }
         if (replace.contains("<")) {
-            replace = replace.replace("<", " < ");
+            replace = replace.replaceAll("<(?!=)", " < ");
         }
         if (replace.contains(">")) {
-            replace = replace.replace(">", " > ");
+            replace = replace.replaceAll(">(?!=)", " > ");
         }
         // "?" and ":" become "and" and "or" for the evaluator, so "c?a:b" turns into "c and a or
         // b".

@@ -133,5 +133,6 @@ public class WatchFaceTest {
     public void templateTagsExpandAndConditionsEvaluate() {
         assertEquals("15:30 80%", TemplateParser.replaceTags(app, "#DH#:#Dm# {bl}%"));
         assertEquals("100", BaseInfo.handleConditionExpression("#BLN#>50?100:0"));
+        assertEquals("100", BaseInfo.handleConditionExpression("#BLN#>=50?100:0"));
     }
 }

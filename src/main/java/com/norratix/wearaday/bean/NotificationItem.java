@@ -6,8 +6,10 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.Icon;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcel;
@@ -129,8 +131,8 @@ public class NotificationItem implements Parcelable {
 
     /**
      * Builds an item from a status bar notification, or returns null below API 19, when the
-     * notification is null, or when it carries no Notification. getKey is an API 20 call, so this
-     * path relies on running at that level.
+     * notification is null, or when it carries no Notification. getKey is an API 20 call, so below
+     * that level the key stays null.
      */
     public static NotificationItem createFromStatusNotification(StatusBarNotification notification) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) return null;
@@ -142,7 +144,7 @@ public class NotificationItem implements Parcelable {
 
             String tag = notification.getTag();
 
-            String key = notification.getKey();
+            String key = Build.VERSION.SDK_INT >= 20 ? notification.getKey() : null;
             if (notification1 != null) {
                 NotificationItem item = new NotificationItem();
                 Bundle extras = notification1.extras;
@@ -153,7 +155,12 @@ public class NotificationItem implements Parcelable {
                 Bitmap largeIcon = null;
                 // Already guaranteed by the early return above, so the else branch never runs.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                    largeIcon = (Bitmap) (extras.getParcelable(Notification.EXTRA_LARGE_ICON));
+                    Parcelable largeIconExtra = extras.getParcelable(Notification.EXTRA_LARGE_ICON);
+                    if (largeIconExtra instanceof Bitmap) {
+                        largeIcon = (Bitmap) largeIconExtra;
+                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && largeIconExtra instanceof Icon) {
+                        largeIcon = drawableToBitmap(((Icon) largeIconExtra).loadDrawable(AppContext.getInstance()));
+                    }
                 } else {
                     largeIcon = notification1.largeIcon;
                 }
@@ -212,12 +219,18 @@ public class NotificationItem implements Parcelable {
     }
 
     /**
-     * Assumes the drawable is a BitmapDrawable; any other drawable type, such as an adaptive icon,
-     * throws ClassCastException at the cast, even though null is allowed through.
+     * Returns null for a null drawable; a BitmapDrawable gives its own bitmap, and any other
+     * drawable type, such as an adaptive icon, is drawn onto a new bitmap of its intrinsic size.
      */
     private static Bitmap drawableToBitmap(Drawable drawable) {
-        BitmapDrawable bd = (BitmapDrawable) drawable;
-        return drawable == null ?  null :bd.getBitmap();
+        if (drawable == null) return null;
+        if (drawable instanceof BitmapDrawable) return ((BitmapDrawable) drawable).getBitmap();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, drawable.getIntrinsicWidth()),
+                Math.max(1, drawable.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+        drawable.draw(canvas);
+        return bitmap;
     }
 
     /**

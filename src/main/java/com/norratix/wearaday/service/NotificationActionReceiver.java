@@ -3,6 +3,7 @@ package com.norratix.wearaday.service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.service.notification.StatusBarNotification;
 import android.text.TextUtils;
 
@@ -31,9 +32,9 @@ class NotificationActionReceiver extends BroadcastReceiver {
                 if (item != null) {
                     Logger.e("NotificationReceiver ACTION_DELETE_NOTIFICATION item pkg=" + item.getPkg() + ",Tag=" + item.getTag() + " ,id=" + item.getId() + " ,key=" + item.getKey());
                     String key = item.getKey();
-                    // The key form is used when present. Otherwise this falls back to the package,
-                    // tag and id triple.
-                    if (!TextUtils.isEmpty(key)) {
+                    // The key form is used when present, on API 21 and up. Otherwise this falls
+                    // back to the package, tag and id triple.
+                    if (!TextUtils.isEmpty(key) && Build.VERSION.SDK_INT >= 21) {
                         notificationMonitor.cancelNotification(key);
 
                     } else {

@@ -2,6 +2,7 @@ package com.norratix.wearaday.service;
 
 import android.app.PendingIntent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Handler;
 import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
@@ -65,7 +66,7 @@ public class NotificationMonitor extends NotificationListenerService {
         StatusBarNotification[] active = monitor.getActiveNotifications();
         for (int i = 0; active != null && i < active.length; i++) {
             NotificationItem live = new NotificationItem().setPkg(active[i].getPackageName()).setTag(active[i].getTag()).setId(active[i].getId());
-            live.setKey(active[i].getKey());
+            live.setKey(Build.VERSION.SDK_INT >= 20 ? active[i].getKey() : null);
             if (item.equals(live)) {
                 return active[i];
             }
@@ -78,7 +79,7 @@ public class NotificationMonitor extends NotificationListenerService {
             try {
                 notification.getNotification().contentIntent.send();
             } catch (PendingIntent.CanceledException e) {
-                Logger.e("NotificationMonitor content intent canceled " + notification.getKey());
+                Logger.e("NotificationMonitor content intent canceled " + notification.getId());
             }
         }
     }

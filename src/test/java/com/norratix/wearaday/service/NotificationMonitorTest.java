@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.Parcel;
 
@@ -59,5 +60,16 @@ public class NotificationMonitorTest {
         app.sendBroadcast(new Intent("com.norratix.wearaday.delete_notification").putExtra("notification", item));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, monitor.getActiveNotifications().length);
+    }
+
+    @Test
+    public void notificationWithALargeIconIsRead() {
+        Application app = RuntimeEnvironment.getApplication();
+        Notification posted = new Notification.Builder(app, "mail").setContentTitle("Mail")
+                .setLargeIcon(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)).build();
+        NotificationMonitor monitor = Robolectric.setupService(NotificationMonitor.class);
+        shadowOf(monitor).addActiveNotification("com.example.mail", 3, posted);
+        NotificationItem item = NotificationItem.createFromStatusNotification(monitor.getActiveNotifications()[0]);
+        assertEquals(8, item.getLargeIcon().getWidth());
     }
 }

@@ -283,8 +283,8 @@ public class UpdateInfo extends BaseItem {
                 history[i] = newSpeed;
             }
         } else {
-            this.index = this.index % (this.history.length - 1);
-            history[++index] = newSpeed;
+            this.index = this.index % this.history.length;
+            history[index++] = newSpeed;
         }
         this.speed = getAvSpeed();
 

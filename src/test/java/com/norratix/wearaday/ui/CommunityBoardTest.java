@@ -19,6 +19,7 @@ import android.view.View;
 import com.norratix.wearaday.R;
 import com.norratix.wearaday.bean.UserInfo;
 import com.norratix.wearaday.bean.bbs.CommnetsItem;
+import com.norratix.wearaday.bean.bbs.MessageInfo;
 import com.norratix.wearaday.bean.bbs.PostDetailItem;
 import com.norratix.wearaday.bean.bbs.TopicPostItem;
 import com.norratix.wearaday.net.ApiStandIn;
@@ -27,6 +28,7 @@ import com.norratix.wearaday.net.push.singalr.SignalConnectionService;
 import com.norratix.wearaday.player.PlayerTest;
 import com.norratix.wearaday.utils.UserUtils;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -204,6 +206,14 @@ public class CommunityBoardTest {
         until(() -> topic.repliesLoaded && lastReply(topic).getMessage().equals("Agreed"));
         assertTrue(lastReply(topic).getQuoteContent().contains("Nice colours!"));
         assertTrue(author.poll(10, TimeUnit.SECONDS).contains("Morning face"));
+    }
+
+    /** A reply notice on a topic whose title has quotes reads back with that title. */
+    @Test
+    public void replyNoticeKeepsQuotedTitle() throws Exception {
+        MessageInfo info = new MessageInfo();
+        info.setTopictitle("The \"Sport\" face");
+        assertEquals("The \"Sport\" face", MessageInfo.fromJSON(new JSONObject(info.toJsonString())).getTopictitle());
     }
 
     /** A user without a nickname is asked for one (code 99) when replying. */

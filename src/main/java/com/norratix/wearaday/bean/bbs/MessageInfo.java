@@ -35,13 +35,13 @@ public class MessageInfo {
 	}
 
 	/**
-	 * Emits one quoted "key":"value" pair followed by a comma; the value is inserted as-is, with
-	 * no escaping of quotes or backslashes.
+	 * Emits one quoted "key":"value" pair followed by a comma; the value is escaped and quoted
+	 * with JSONObject.quote.
 	 */
 	private String put(String key, String value) {
 		StringBuffer sb = new StringBuffer();
-		sb.append("\"").append(key).append("\":").append("\"").append(value)
-				.append("\"").append(",");
+		sb.append("\"").append(key).append("\":").append(JSONObject.quote(value))
+				.append(",");
 		return sb.toString();
 	}
 
@@ -138,7 +138,7 @@ public class MessageInfo {
 				.append(put("mstoid", "" + mstoid))
 				.append(put("postid", "" + postid))
 				.append(put("topicid", "" + topicid))
-				.append(put("topictitle", "" + topictitle)).append(put("topickey", "" + topickey)).append("\"message\""+":"+"\"" + message + "\"")
+				.append(put("topictitle", "" + topictitle)).append(put("topickey", "" + topickey)).append("\"message\""+":"+JSONObject.quote("" + message))
 				.append("}");
 		return sb.toString();
 

@@ -205,6 +205,8 @@ public class LauncherGridView extends GridView {
 
                 int[] coords = new int[2];
                 ImageView view = (ImageView) child.findViewById(R.id.appItemImage);
+                if (view == null)
+                    continue;
                 view.getLocationOnScreen(coords);
                 // The first icon seen fixes the cell size for all later calls. It is measured
                 // including whatever padding it has at that moment.

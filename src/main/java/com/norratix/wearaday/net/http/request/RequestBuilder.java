@@ -70,7 +70,8 @@ public class RequestBuilder {
                 body.addFormDataPart((String) file[0], (String) file[1],
                         RequestBody.create(MediaType.parse("application/octet-stream"), (File) file[2]));
             }
-            builder.url(mapped).post(body.build());
+            builder.url(mapped).post(params.isEmpty() && files.isEmpty()
+                    ? RequestBody.create(null, new byte[0]) : body.build());
         }
         return new RequestInfo(dispatcher, builder.build());
     }

@@ -66,9 +66,9 @@ public class TemplateParser {
         if ("DH".equals(tag)) {
             return String.valueOf(hour);
         } else if ("Dh".equals(tag) || "DK".equals(tag) || "DhoT".equals(tag) || "DWFH".equals(tag)) {
-            return String.valueOf(hour % 12);
+            return String.valueOf("Dh".equals(tag) && hour % 12 == 0 ? 12 : hour % 12);
         } else if ("Dk".equals(tag)) {
-            return String.valueOf(hour % 12 + 12);
+            return String.valueOf(hour == 0 ? 24 : hour);
         } else if ("Dm".equals(tag)) {
             return String.valueOf(get(Calendar.MINUTE));
         } else if ("Ds".equals(tag)) {

@@ -1468,7 +1468,7 @@ public class AnalogClock extends View {
 						.replace("#DENUMBER#", String.valueOf(calendar.get(Calendar.DAY_OF_WEEK) - 1)).replace("#Dm#", String.valueOf(mMinutes))
 						.replace("#DmoT#", String.valueOf(mMinutes) + "*6").replace("#Ds#", String.valueOf(mSeconds)).replace("#DWFKS#", String.valueOf((mHour % 12) * 30))
 						.replace("#DWFK#", String.valueOf((mHour % 12) * 30)).replace("#DWFSS#", String.valueOf(mSeconds) + "*6").replace("#Dd#", String.valueOf(day))
-						.replace("#DWFH#", String.valueOf((mHour % 12))).replace("#Dk#", String.valueOf((mHour % 12) + 12));
+						.replace("#DWFH#", String.valueOf((mHour % 12))).replace("#Dk#", String.valueOf(mHour == 0 ? 24 : mHour));
 			}
 
 			value = TemplateParser.replaceTags(getContext(), value);

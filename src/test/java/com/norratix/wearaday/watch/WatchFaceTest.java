@@ -135,4 +135,15 @@ public class WatchFaceTest {
         assertEquals("100", BaseInfo.handleConditionExpression("#BLN#>50?100:0"));
         assertEquals("100", BaseInfo.handleConditionExpression("#BLN#>=50?100:0"));
     }
+
+    @Test
+    public void hourTagsAtMidnightAndInTheMorning() {
+        Calendar at = (Calendar) TemplateParser.calendar.clone();
+        at.set(2026, Calendar.JANUARY, 6, 0, 5, 0);
+        SystemClock.setCurrentTimeMillis(at.getTimeInMillis());
+        assertEquals("12 24", TemplateParser.replaceTags(app, "#Dh# #Dk#"));
+        at.set(Calendar.HOUR_OF_DAY, 3);
+        SystemClock.setCurrentTimeMillis(at.getTimeInMillis());
+        assertEquals("3 3", TemplateParser.replaceTags(app, "#Dh# #Dk#"));
+    }
 }

@@ -69,8 +69,9 @@ public class CurrentConditions {
         weather.pressure = json.optString("pressure");
         weather.pm25 = json.optString("pm25");
         weather.quality = json.optString("quality");
-        weather.sunRise = WeatherUtils.parseTodayTime(json.optString("sunrise"));
-        weather.sunSet = WeatherUtils.parseTodayTime(json.optString("sunset"));
+        // parseTodayTime gives milliseconds; they are stored in seconds, as the getters expect.
+        weather.sunRise = WeatherUtils.parseTodayTime(json.optString("sunrise")) / 1000;
+        weather.sunSet = WeatherUtils.parseTodayTime(json.optString("sunset")) / 1000;
         return weather;
     }
 

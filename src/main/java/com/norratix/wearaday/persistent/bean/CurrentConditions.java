@@ -53,8 +53,8 @@ public class CurrentConditions {
     }
 
     /**
-     * Here sunRise and sunSet are already milliseconds from parseTodayTime, so getSunRise
-     * multiplies them by 1000 again.
+     * Here parseTodayTime gives milliseconds, so sunRise and sunSet are stored in seconds
+     * to match the getters, which multiply them by 1000.
      */
     public static CurrentConditions getNewsWeatherInfo(CurrentConditions ent, JSONObject jsonObject) {
         ent.newIcon = jsonObject.optString("icon", "d01");
@@ -67,8 +67,8 @@ public class CurrentConditions {
         ent.quality = jsonObject.optString("quality");
         String sunrise = jsonObject.optString("sunrise");
         String sunset = jsonObject.optString("sunset");
-        ent.sunRise = WeatherUtils.parseTodayTime(sunrise);
-        ent.sunSet = WeatherUtils.parseTodayTime(sunset);
+        ent.sunRise = WeatherUtils.parseTodayTime(sunrise) / 1000l;
+        ent.sunSet = WeatherUtils.parseTodayTime(sunset) / 1000l;
         return ent;
     }
 

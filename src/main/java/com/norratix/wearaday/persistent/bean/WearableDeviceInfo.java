@@ -243,6 +243,7 @@ public class WearableDeviceInfo extends BaseDeviceInfo {
    * Equality runs in two stages. When the ids differ, both watchModel values must be non-empty and
    * equal, and the brands must also match. For example, ids 3 and 7 with model "X" and the same
    * brand are equal, but an empty model never matches.
+   * Infos with the same id are equal whatever their highlight, which is only display state.
    */
   @Override public boolean equals(Object obj) {
     if (obj instanceof WearableDeviceInfo) {
@@ -252,7 +253,7 @@ public class WearableDeviceInfo extends BaseDeviceInfo {
                 !TextUtils.isEmpty(deviceInfo.getWatchModel()) &&
                 (TextUtils.equals(deviceInfo.getWatchModel(), watchModel)) && (TextUtils.equals(deviceInfo.getWatchBrand(), watchBrand));
       }
-      return deviceInfo.isHighlight() && isHighlight();
+      return true;
     }
     return false;
   }

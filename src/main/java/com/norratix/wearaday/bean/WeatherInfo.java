@@ -22,8 +22,8 @@ public class WeatherInfo {
     public static WeatherInfo fromJson(JSONObject objIcon) {
         WeatherInfo weatherInfo = new WeatherInfo();
         weatherInfo.tempUnit = objIcon.optInt("tempunits", 0);
-        // optInt reads the time as an int before it is widened into the long field.
-        weatherInfo.time = objIcon.optInt("time", 0);
+        // optLong keeps the full long range of the time.
+        weatherInfo.time = objIcon.optLong("time", 0);
         JSONObject currentConditionsObj = objIcon.optJSONObject("currentconditions");
         // A missing "currentconditions" object passes null into CurrentConditions.fromJson; the
         // log line below then calls toString on the result.

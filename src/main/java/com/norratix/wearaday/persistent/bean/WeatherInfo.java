@@ -35,9 +35,9 @@ public class WeatherInfo {
   public static WeatherInfo fromJson(JSONObject obj) {
     WeatherInfo weatherInfo = new WeatherInfo();
     weatherInfo.tempUnit = obj.optInt("tempunits", 0);
-    // The value is read with optInt, so it is limited to the int range before it is stored in the
+    // The value is read with optLong, so the full long range is kept when it is stored in the
     // long field.
-    weatherInfo.time = obj.optInt("time", 0);
+    weatherInfo.time = obj.optLong("time", 0);
     // A missing "currentconditions" passes null to CurrentConditions.fromJson.
     weatherInfo.curWeather = CurrentConditions.fromJson(obj.optJSONObject("currentconditions"));
     weatherInfo.location = obj.optString("location", "");

@@ -596,7 +596,7 @@ public class NotificationPlaybackActivity extends PlaybackActivity implements Se
             // The bar value is scaled to the stream range with integer division. For example, 50
             // of 100 with a maximum of 15 gives 7.
             audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, i * maxVolume / seekMax, 0);
-            saveVolume(i);
+            saveVolume(i * maxVolume / seekMax);
         }
     }
 

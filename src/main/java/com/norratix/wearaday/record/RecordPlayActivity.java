@@ -219,6 +219,12 @@ public class RecordPlayActivity extends Activity implements View.OnClickListener
 		super.onDestroy();
 		// Playback is stopped here as well as on swipe, so it never outlives the screen.
 		RecordManager.stop(this);
+		if (timer != null) {
+			timer.cancel();
+		}
+		if (timerTask != null) {
+			timerTask.cancel();
+		}
 	}
 
 

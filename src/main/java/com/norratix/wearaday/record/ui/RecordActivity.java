@@ -87,6 +87,12 @@ public class RecordActivity extends FragmentActivity {
 		super.onStart();
 	}
 
+	@Override
+	protected void onStop() {
+		apiClient.disconnect();
+		super.onStop();
+	}
+
 	int touchStartX = 0;
 	//当用户横向滑动时将结束当前Activity
 	@Override

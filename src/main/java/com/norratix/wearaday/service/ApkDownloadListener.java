@@ -43,7 +43,7 @@ class ApkDownloadListener extends FileDownloadLargeFileListener {
 
     @Override
     protected void paused(BaseDownloadTask task, long soFarBytes, long totalBytes) {
-
+        updateInfo.setApkStatus(3);
     }
 
     @Override

@@ -47,7 +47,9 @@ class ControllerListener extends ConnectionManagerStub {
 		// The requested address is saved under BluetoothMac before the connect attempt, so it
 		// stays stored even if the connection fails.
 		PersistentStore.put(service.context, "BluetoothMac", address, StorageType.SHARED_PREFERENCES);
-		service.connectionManager.connectToAddress(address, new ControllerCallback(this));
+		if(service.connectionManager != null){
+			service.connectionManager.connectToAddress(address, new ControllerCallback(this));
+		}
 	}
 
 	@Override

@@ -78,8 +78,8 @@ public class WeatherManagerService extends Service implements com.baidu.location
 
     private void startWeatherTimer() {
         int frequency = AppUtils.getUpdateFrequency();
-        // Frequency is in hours. Values outside 0 to 5 fall back to 3 hours.
-        if (frequency < 0 || frequency > 5) {
+        // Frequency is in hours. Values outside 1 to 5 fall back to 3 hours.
+        if (frequency <= 0 || frequency > 5) {
             frequency = 3; //天气默认更新频率
         }
         weatherTimer = new Timer();

@@ -89,6 +89,9 @@ public class ZWearWatchService extends Service implements DataListener {
         if (!TextUtils.isEmpty(result)) {
             try {
                 JSONObject data = new JSONObject(result).optJSONObject("data");
+                if (data == null) {
+                    return;
+                }
                 Logger.e("yhx parseWatchInfo data=" + data.toString());
                 PersistentStore.put(AppContext.getInstance(), "key_wearable_info",data.toString(),StorageType.SHARED_PREFERENCES);
                 String json = (String) PersistentStore.get(this, String.class, "key_wearable_info", StorageType.SHARED_PREFERENCES, false);

@@ -119,6 +119,12 @@ public class WatchLinkTest {
     }
 
     @Test
+    public void unlistedWatchModelAnswerIsTaken() throws Exception {
+        // the API's answer for a model it does not list
+        Robolectric.setupService(ZWearWatchService.class).parseWatchInfo("{\"code\":0,\"message\":\"\",\"data\":null}");
+    }
+
+    @Test
     public void pluginRequestGetsTheWatchsAnswer() throws Exception {
         ResponseDataInterface plugin = (ResponseDataInterface) Robolectric.setupService(ResponseDataService.class).onBind(null);
         assertTrue(plugin.isConnected());

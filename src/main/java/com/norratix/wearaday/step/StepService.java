@@ -90,9 +90,8 @@ public class StepService extends Service {
                 SensorManager.SENSOR_DELAY_FASTEST);
 
         stepCounter = new StepCounter();
-        // The step count always starts at zero on creation, while calories are restored from the
-        // "state" preferences just below.
-        stepCounter.setSteps(0);
+        // The step count is restored from the "state" preferences here, and calories just below.
+        stepCounter.setSteps(statePrefs.getInt("steps", 0));
         stepCounter.setCallback(stepCallback);
         stepCounter.setUpdateListener(stepUpdateListener);
         stepListener.addListener(stepCounter);

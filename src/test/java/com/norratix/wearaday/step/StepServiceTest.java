@@ -46,4 +46,12 @@ public class StepServiceTest {
         controller.destroy();
         assertEquals(3, app.getSharedPreferences("state", Context.MODE_PRIVATE).getInt("steps", 0));
     }
+
+    @Test
+    public void aRestartKeepsTheSavedCount() {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("state", Context.MODE_PRIVATE).edit().putInt("steps", 42).commit();
+        StepService service = Robolectric.buildService(StepService.class).create().get();
+        assertEquals(42, ((StepBinder) service.onBind(null)).getSteps());
+    }
 }

@@ -40,8 +40,8 @@ public class AdvertClickListener implements View.OnClickListener
     		case 1:// app详情
     			Intent appDetail = PluginManagerHelper.getInstance().buildComponentIntent(
     					context, "com.norratix.apps", "com.norratix.apps.AppItemDetailActivity");
-    			// A non-numeric link throws NumberFormatException here, which the catch below does
-    			// not handle.
+    			// A non-numeric link throws NumberFormatException here, which the catch below
+    			// handles.
     			appDetail.putExtra("id", Integer.parseInt(link));
     			context.startActivity(appDetail);
     			break;
@@ -82,6 +82,9 @@ public class AdvertClickListener implements View.OnClickListener
         } catch (ActivityNotFoundException e) {
         	e.printStackTrace();
         	Logger.e("advertise click:not found activity");
+        } catch (NumberFormatException e) {
+        	e.printStackTrace();
+        	Logger.e("advertise click:invalid link");
         }
     }
 }

@@ -115,9 +115,22 @@ public class CommunityMainActivity extends Activity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        signButton = findViewById(R.id.sign_btn);
+        refreshButton = findViewById(R.id.refresh_btn);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(actionReceiver);
+        if (signButton == findViewById(R.id.sign_btn)) {
+            signButton = null;
+        }
+        if (refreshButton == findViewById(R.id.refresh_btn)) {
+            refreshButton = null;
+        }
     }
 
     /** Signs the user in for today; CommunityMainCallback reloads the page afterwards. */

@@ -495,6 +495,9 @@ public class CommunityPostEditActivity extends Activity implements
 				e.printStackTrace();
 			} finally {
 				try {
+					if (fOut == null) {
+						return;
+					}
 					fOut.flush();
 					fOut.close();
 					File file = ImageCompressor

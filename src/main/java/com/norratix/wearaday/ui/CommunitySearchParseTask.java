@@ -67,6 +67,7 @@ class CommunitySearchParseTask extends AsyncTask {
         } else {
             ToastUtils.show(activity, activity.getString(R.string.search_no_result));
             activity.loadingView.setVisibility(View.GONE);
+            activity.refreshView.onRefreshComplete();
         }
     }
 }

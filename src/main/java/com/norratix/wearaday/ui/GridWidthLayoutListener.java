@@ -7,7 +7,7 @@ import android.view.ViewTreeObserver;
 import com.norratix.wearaday.R;
 
 /**
- * Sizes grid columns from the first measured layout, then removes itself.
+ * Sizes grid columns from the first layout wide enough for one image, then removes itself.
  */
 class GridWidthLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
@@ -26,9 +26,12 @@ class GridWidthLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener
         owner.gridHeight = h;
         int desireSize = owner.getResources().getDimensionPixelOffset(R.dimen.image_size);
 
-        // Needs the grid at least image_size wide, so numCount is at least 1. With width 1080,
-        // image_size 300 and space 10: 3 columns of (1080 - 20) / 3 = 353.
+        // Waits until the grid is at least image_size wide, so numCount is at least 1. With width
+        // 1080, image_size 300 and space 10: 3 columns of (1080 - 20) / 3 = 353.
         int numCount = w / desireSize;
+        if (numCount == 0) {
+            return;
+        }
 
         int columnSpace = owner.getResources().getDimensionPixelOffset(R.dimen.space_size);
 

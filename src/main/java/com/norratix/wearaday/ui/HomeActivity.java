@@ -36,6 +36,11 @@ public class HomeActivity extends FragmentActivity {
 				}
 			});
 		}
+		if (savedInstanceState != null) {
+			for (int i = 0; i < tabs.length; i++) {
+				tabs[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
+			}
+		}
 		selectTab(0);
 	}
 
@@ -54,12 +59,14 @@ public class HomeActivity extends FragmentActivity {
 	 */
 	public void selectTab(int idx) {
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-		if (currentTab >= 0) {
-			transaction.hide(tabs[currentTab]);
+		for (int i = 0; i < tabs.length; i++) {
+			if (i != idx && tabs[i] != null) {
+				transaction.hide(tabs[i]);
+			}
 		}
 		if (tabs[idx] == null) {
 			tabs[idx] = newTab(idx);
-			transaction.add(R.id.tab_container, tabs[idx]);
+			transaction.add(R.id.tab_container, tabs[idx], "tab" + idx);
 		} else {
 			transaction.show(tabs[idx]);
 		}

@@ -154,6 +154,14 @@ public class HomeFragmentTest {
         assertEquals("N2 Watch", home.modelText.getText().toString());
     }
 
+    /** A recreated main screen (a rotation, say) shows its restored home tab, not a second one over it. */
+    @Test
+    public void recreatedScreenHasOneHomeTab() throws Exception {
+        HomeActivity recreated = Robolectric.buildActivity(HomeActivity.class).setup().recreate().get();
+        assertEquals(1, recreated.getSupportFragmentManager().getFragments().size());
+        assertTrue(recreated.tabs[0].isVisible());
+    }
+
     void installMusic() throws Exception {
         start(true);
         await(new Callable<Boolean>() {

@@ -488,11 +488,12 @@ public class HomeFragment extends Fragment implements ConnectionListener, JsonLi
     final void bindConnectionService() {
         Intent connectionIntent = new Intent(activity, ConnectionManagerService.class);
         activity.startService(connectionIntent);
-        activity.bindService(connectionIntent, serviceConnection, Context.BIND_AUTO_CREATE);
+        serviceBound = activity.bindService(connectionIntent, serviceConnection, Context.BIND_AUTO_CREATE);
     }
 
     ConnectionManagerService connectionService;
     ServiceConnection serviceConnection = new WearServiceConnection(this);
+    private boolean serviceBound = false;
 
     EventBus eventBus;
     private EventBus stickyEventBus;
@@ -781,6 +782,10 @@ public class HomeFragment extends Fragment implements ConnectionListener, JsonLi
     @Override
     public void onDestroy() {
         activity.unregisterReceiver(watchChangeReceiver);
+        if (serviceBound) {
+            activity.unbindService(serviceConnection);
+            serviceBound = false;
+        }
         releaseXfeService();
         activity.unregisterReceiver(networkReceiver);
         eventBus.unregister(this);

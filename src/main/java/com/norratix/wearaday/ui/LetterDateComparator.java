@@ -27,14 +27,13 @@ class LetterDateComparator implements Comparator<PrivateLetter> {
         Date d1 = AppUtils.parseDateTime(date1);
         Date d2 = AppUtils.parseDateTime(date2);
         if (d1 != null && d2 != null) {
-            // An earlier lhs sorts after rhs; equal dates or any date that fails to parse give -1,
-            // so the order is not symmetric for those cases.
-            if (d1.before(d2)) {
-                return 1;
-            } else {
-                return -1;
-            }
+            // An earlier lhs sorts after rhs; equal dates give 0,
+            // and dates that fail to parse sort last.
+            return d2.compareTo(d1);
         }
-        return -1;
+        if (d1 == null && d2 == null) {
+            return 0;
+        }
+        return d1 == null ? 1 : -1;
     }
 }

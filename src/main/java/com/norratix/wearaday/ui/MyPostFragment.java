@@ -60,17 +60,17 @@ public class MyPostFragment extends PageFragment {
     ArrayList<TopicItem> parseTopics(JSONObject jsonObject) {
         int code = jsonObject.optInt("code", 0);
         if (code == 0) {
-            // With code 0, a missing "data" object makes the next line throw NullPointerException.
+            // With code 0, a missing "data" object is treated like a missing item list.
             JSONObject data = jsonObject.optJSONObject("data");
-            JSONArray array = data.optJSONArray("items");
+            JSONArray array = data != null ? data.optJSONArray("items") : null;
             if (array != null && array.length() > 0) {
                 ArrayList<TopicItem> toList = new ArrayList<>();
                 for (int i = 0; i < array.length(); i++) {
                     TopicItem item = TopicItem.fromJSON(array.optJSONObject(i));
                     // Every item gets the current user's head picture, because all listed topics
                     // belong to that user.
-                    item.setUserIconUrl(UserUtils.getUserInfo(hostContext).getHeadPic());
                     if (item != null) {
+                        item.setUserIconUrl(UserUtils.getUserInfo(hostContext).getHeadPic());
                         toList.add(item);
                     }
                 }

@@ -6,6 +6,7 @@ import static com.norratix.wearaday.ui.CommunityBoardTest.login;
 import static com.norratix.wearaday.ui.CommunityBoardTest.next;
 import static com.norratix.wearaday.ui.CommunityBoardTest.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import com.norratix.wearaday.bean.bbs.TopicItem;
 import com.norratix.wearaday.bean.bbs.TopicPostItem;
 import com.norratix.wearaday.net.ApiStandIn;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -100,6 +102,14 @@ public class CommunityPersonalTest {
             morning |= item.getTitle().equals("Morning face");
         }
         assertTrue(morning);
+    }
+
+    /** A my-topics reply without data is an empty list, not a crash. */
+    @Test
+    public void myPostsWithoutDataAreEmpty() throws Exception {
+        UserCenterMyPostActivity mine = Robolectric.buildActivity(UserCenterMyPostActivity.class).setup().get();
+        MyPostFragment posts = (MyPostFragment) mine.getSupportFragmentManager().getFragments().get(0);
+        assertNull(posts.parseTopics(new JSONObject("{\"code\":0,\"data\":null}")));
     }
 
     /** A reply row reused for a reply without a title shows no title. */

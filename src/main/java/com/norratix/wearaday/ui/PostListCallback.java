@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 /**
  * Passes a successful response on to a background parse task and clears the owner's loading flag
- * on error, so a later request can start.
+ * on error; a reply that does not parse also ends the pull, so a later pull can start.
  */
 class PostListCallback extends ApiCallback {
     final ReplyNotificationFragment owner;
@@ -32,6 +32,8 @@ class PostListCallback extends ApiCallback {
                 new PostListParseTask(owner).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new JSONObject[]{new JSONObject(response)});
             }catch (JSONException e) {
                 e.printStackTrace();
+                owner.isLoading = false;
+                owner.listView.onRefreshComplete();
             }
 
 

@@ -54,6 +54,8 @@ class PostSubmitCallback extends ApiCallback {
             }
         } catch (JSONException e1) {
             e1.printStackTrace();
+            activity.handler.sendEmptyMessage(1);
+            activity.postingDialog.dismiss();
         }
     }
 }

@@ -17,19 +17,20 @@ class PrivateLetterDateComparator implements Comparator {
     }
 
     /**
-     * This never returns 0. Equal dates, or any date that fails to parse, give -1, so the order of
-     * such pairs depends on argument order.
+     * Equal dates give 0. A date that fails to parse sorts before any parsed date, and two such
+     * dates compare as equal.
      */
     public int compareByDate(PrivateLetter p1, PrivateLetter p2) {
         Date dt1 = AppUtils.parseDateTime(p1.getDateTime());
         Date dt2 = AppUtils.parseDateTime(p2.getDateTime());
 
         if (dt1 != null && dt2 != null) {
-            if (dt1.after(dt2)) {
-                return 1;
-            }
+            return dt1.compareTo(dt2);
         }
-        return -1;
+        if (dt1 == null && dt2 == null) {
+            return 0;
+        }
+        return dt1 == null ? -1 : 1;
     }
 
     @Override

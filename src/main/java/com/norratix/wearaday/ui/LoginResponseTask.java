@@ -31,7 +31,7 @@ class LoginResponseTask extends AsyncTask<String, Void, UserInfo> {
                     Logger.e("UserLogin success callback data = " + data);
                     // Writes activity.userInfo from the background thread. LoginSignTask later
                     // reads it on the main thread.
-                    activity.userInfo = UserInfo.fromJson(data);
+                    activity.userInfo = data == null ? null : UserInfo.fromJson(data);
                     userInfo = activity.userInfo;
                 } else {
                     if (code == 1) {

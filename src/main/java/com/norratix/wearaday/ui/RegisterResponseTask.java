@@ -32,10 +32,11 @@ class RegisterResponseTask extends AsyncTask<String, Integer, Void> {
                 // Code 0 is success; 1, 2 and 3 show a toast and close the dialog, any other code
                 // does neither.
                 if (code == 0) {
-                    // If "data" is absent, jsonData is null and the log call below throws.
+                    // If "data" is absent, jsonData is null: userInfo becomes null and the log call
+                    // below prints "null".
                     JSONObject jsonData = json.optJSONObject("data");
-                    activity.userInfo = UserInfo.fromJson(jsonData);
-                    Logger.d("------------login code:" + jsonData.toString());
+                    activity.userInfo = jsonData == null ? null : UserInfo.fromJson(jsonData);
+                    Logger.d("------------login code:" + String.valueOf(jsonData));
                 } else if (code == 3) {
                     // Toasts must run on the UI thread, and this method runs on the background thread.
                     activity.runOnUiThread(new RegisterToastRunnable(activity, R.string.user_register_account_registered));

@@ -42,4 +42,9 @@ public  class ReplyImagePagerAdapter extends PagerAdapter{
         container.addView(view);
         return view;
     }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+    }
 }

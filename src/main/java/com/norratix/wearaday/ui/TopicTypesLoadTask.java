@@ -11,8 +11,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Parses topic types into activity.topicTypes on a background thread and refreshes the spinner
- * adapter.
+ * Parses topic types on a background thread, adds them to activity.topicTypes and refreshes the
+ * spinner adapter.
  */
 class TopicTypesLoadTask extends AsyncTask<JSONObject, Integer, ArrayList<TopicTypeItem>> {
     final CommunityPostEditActivity activity;
@@ -32,6 +32,9 @@ class TopicTypesLoadTask extends AsyncTask<JSONObject, Integer, ArrayList<TopicT
     }
 
     protected void showTopicTypes(ArrayList<TopicTypeItem> topicTypeItems) {
+        if (activity.topicTypes != null && topicTypeItems != null) {
+            activity.topicTypes.addAll(topicTypeItems);
+        }
         // Refreshes only when items exist and the adapter is set; otherwise the spinner is left as
         // it is.
         if (activity.topicTypes != null && activity.topicTypes.size() > 0 && activity
@@ -41,6 +44,7 @@ class TopicTypesLoadTask extends AsyncTask<JSONObject, Integer, ArrayList<TopicT
     }
 
     protected ArrayList<TopicTypeItem> parseTopicTypes(JSONObject... params) {
+        ArrayList<TopicTypeItem> items = new ArrayList<TopicTypeItem>();
         if (params != null && params[0] != null) {
             JSONObject jsonObject = params[0];
             if (!TextUtils.isEmpty(jsonObject.toString()) && jsonObject.optInt("code") == 0) {
@@ -50,14 +54,14 @@ class TopicTypesLoadTask extends AsyncTask<JSONObject, Integer, ArrayList<TopicT
                         TopicTypeItem topicTypeItem = TopicTypeItem.fromJSON(
                                 data
                                         .optJSONObject(i));
-                        // Items are appended to the shared list, so a second load adds duplicate
-                        // entries.
-                        activity.topicTypes.add(topicTypeItem);
+                        // Items are collected in a local list; the shared list is changed only
+                        // on the UI thread, and a second load still adds duplicate entries.
+                        items.add(topicTypeItem);
                     }
                 }
             }
         }
-        // Returns the activity's list even when parsing failed, so the result is never null.
-        return activity.topicTypes;
+        // Returns the parsed list even when parsing failed, so the result is never null.
+        return items;
     }
 }

@@ -20,8 +20,9 @@ class TopicWebListCallback extends ApiCallback {
     @Override
     public void onError(ExceptionInfo exceptioninfo) {
         super.onError(exceptioninfo);
-        // Resetting the flag lets the user pull again after a failure.
+        // Resetting the flag and ending the pull lets the user pull again after a failure.
         activity.loading = false;
+        activity.pullView.onRefreshComplete();
     }
 
     @Override
@@ -33,6 +34,8 @@ class TopicWebListCallback extends ApiCallback {
                 (new TopicWebListTask(activity)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new JSONObject(s));
             } catch (JSONException jsonexception) {
                 jsonexception.printStackTrace();
+                activity.loading = false;
+                activity.pullView.onRefreshComplete();
             }
     }
 }

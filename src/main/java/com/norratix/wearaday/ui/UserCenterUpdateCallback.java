@@ -59,6 +59,7 @@ class UserCenterUpdateCallback extends ApiCallback {
 						activity.finish();
 					} else {
 						ToastUtils.show(activity.context, activity.getString(R.string.update_user_info_fail));
+						activity.loadingView.hide();
 					}
 				}
 

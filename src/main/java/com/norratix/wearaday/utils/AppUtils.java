@@ -315,8 +315,13 @@ public class AppUtils {
                 endCalendar.add(Calendar.DAY_OF_YEAR, 1);
             }
         }
+        // a window crossing midnight that started yesterday covers times before today's start.
+        if ((endCalendar.get(Calendar.DATE) != day) && nowCalendar.before(startCalendar)) {
+            startCalendar.add(Calendar.DAY_OF_YEAR, -1);
+            endCalendar.add(Calendar.DAY_OF_YEAR, -1);
+        }
         // The start is inclusive and the end is exclusive; for a window crossing midnight, a time
-        // such as 03:00 compares against today's start at 22:00, so it falls outside.
+        // such as 03:00 compares against the window that began at 22:00 yesterday.
         return (nowCalendar.after(startCalendar) || (nowCalendar.equals(startCalendar))) && (nowCalendar.before(endCalendar));
     }
 

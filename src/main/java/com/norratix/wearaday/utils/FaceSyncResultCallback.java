@@ -5,11 +5,11 @@ import com.google.android.gms.wearable.DataApi;
 import com.orhanobut.logger.Logger;
 
 /**
- * Only logs. getDataItem() may be null when the put fails, which would throw here.
+ * Only logs. getDataItem() may be null when the put fails, and is then logged as null.
  */
 final class FaceSyncResultCallback implements ResultCallback<DataApi.DataItemResult> {
         public void onResult(final DataApi.DataItemResult DataItemResult) {
             Logger.e("syncWatch sendFaceResToWerable setResultCallback result = "
-                    + DataItemResult.getDataItem().toString(), "NORRATIX");
+                    + String.valueOf(DataItemResult.getDataItem()), "NORRATIX");
         }
     }

@@ -44,9 +44,8 @@ public class FileChunkReader {
             long length = file.length();
             if (length - position < 64 * 1024) {
                 // Last partial chunk. Example: a file of 150000 bytes at position 131072 gets a
-                // 18928-byte array. This matches length - position only when position is a
-                // multiple of 65536.
-                chunk.data = new byte[(int) (length % (64 * 1024))];
+                // 18928-byte array, i.e. length - position.
+                chunk.data = new byte[(int) Math.max(0, length - position)];
             } else {
                 chunk.data = new byte[64 * 1024];
             }

@@ -40,6 +40,9 @@ public class ImageCompressor {
             options.inJustDecodeBounds = false;
 
             Bitmap mBmp = BitmapFactory.decodeFile(filePath, options);
+            if (mBmp == null) {
+                return file;
+            }
 
             file = new File(MediaFileUtils.createImageFileUri().getPath());
             try {

@@ -6,7 +6,8 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.norratix.wearaday.R;
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -19,6 +20,7 @@ import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
+import java.io.IOException;
 
 //设置显示图片，加载默认、加载失败的经验图片
 
@@ -105,11 +107,19 @@ public class ImageDisplayHelper {
                 .diskCacheSize(100 * 1024 * 1024)// 磁盘缓存大小(字节)
                 .tasksProcessingOrder(QueueProcessingType.LIFO)// 加载图片的顺序
                 .writeDebugLogs()// 日志
-                .diskCache(new UnlimitedDiskCache(cacheDir))
+                .diskCache(buildDiskCache(cacheDir))
                 .diskCacheFileCount(100)
                 .memoryCache(new WeakMemoryCache())
                 .imageDownloader(new BaseImageDownloader(context, 5 * 1000, 30 * 1000));// 连接超时和读取超时
         return builder.build();
+    }
+
+    private DiskCache buildDiskCache(File cacheDir) {
+        try {
+            return new LruDiskCache(cacheDir, null, new Md5FileNameGenerator(), 100 * 1024 * 1024, 100);
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     /**

@@ -94,7 +94,11 @@ public class ImagePickerPanel extends Fragment {
     }
 
     void openCamera() {
-        cameraFile = new File(MediaFileUtils.createImageFileUri().getPath());
+        Uri uri = MediaFileUtils.createImageFileUri();
+        if (uri == null) {
+            return;
+        }
+        cameraFile = new File(uri.getPath());
         startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile)), REQUEST_CAMERA);
     }
 

@@ -44,7 +44,11 @@ public class ImageCompressor {
                 return file;
             }
 
-            file = new File(MediaFileUtils.createImageFileUri().getPath());
+            Uri outUri = MediaFileUtils.createImageFileUri();
+            if (outUri == null) {
+                return file;
+            }
+            file = new File(outUri.getPath());
             try {
                 FileOutputStream os = new FileOutputStream(file);
                 mBmp.compress(Bitmap.CompressFormat.JPEG, 50, os);

@@ -28,9 +28,10 @@ public class MediaFileUtils {
             );
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
 
-        // If createTempFile fails, image stays null and is passed to Uri.fromFile.
+        // If createTempFile fails, null is returned instead of a URI.
         return Uri.fromFile(image);
     }
 

@@ -32,7 +32,7 @@ public class MusicSyncTask extends AsyncTask {
      * Set to true by MusicSyncCallback when a write completes. It gates the loop so only one chunk
      * is in flight at a time.
      */
-    Boolean ready = false;
+    volatile Boolean ready = false;
 
     final WatchSyncUtils owner;
 

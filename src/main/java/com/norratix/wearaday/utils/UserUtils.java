@@ -59,7 +59,7 @@ public class UserUtils {
     }
 
     public static boolean isValidEmail(String email) {
-        String regEx = "\\w+@(\\w+.)+[a-z]{2,3}";
+        String regEx = "\\w+@(\\w+\\.)+[a-zA-Z]{2,}";
         Pattern emailPattern = Pattern.compile(regEx);
         Matcher emailMatcher = emailPattern.matcher(email);
         return emailMatcher.matches();

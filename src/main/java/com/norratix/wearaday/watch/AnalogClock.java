@@ -615,7 +615,7 @@ public class AnalogClock extends View {
 				grid = grid.toLowerCase();
 				String[] size = grid.split("x");
 				grid_col = size[0];
-				grid_row = size[1];
+				grid_row = size.length > 1 ? size[1] : "";
 			}
 
 			// A missing or non-numeric slice or grid throws here. The catch below then skips the
@@ -1431,14 +1431,14 @@ public class AnalogClock extends View {
 			if (value.contains("#DE#")) {
 				value = value.replace("#DE#", TemplateParser.replaceTags(getContext(), "#DE#"));
 				// After #DE# is expanded, "$a=b?value:..." style text returns the value of the
-				// first part whose characters 0-2 equal characters 4-6. Parts shorter than 5 stop
+				// first part whose characters 0-2 equal characters 4-6. Parts shorter than 7 stop
 				// the scan.
 				if (value.contains("$") && value.contains(":")) {
 					value = value.replace("$", "");
 					value = value.replace(" ", "");
 					String[] texts = value.split(":");
 					for (String str : texts) {
-						if (str.length() < 5) {
+						if (str.length() < 7) {
 							break;
 						}
 

@@ -142,6 +142,9 @@ public class WatchActivity extends Activity implements AmbientCallback {
         if (faceReceiver != null) {
             unregisterReceiver(faceReceiver);
         }
+        if (apiClient != null) {
+            apiClient.disconnect();
+        }
     }
 
     @Override

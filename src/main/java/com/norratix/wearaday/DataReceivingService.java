@@ -506,6 +506,9 @@ public class DataReceivingService extends WearableListenerService {
 
     @Override
     public void onDestroy() {
+        if (googleApiClient != null) {
+            googleApiClient.disconnect();
+        }
         super.onDestroy();
     }
 

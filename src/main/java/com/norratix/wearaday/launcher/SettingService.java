@@ -277,6 +277,9 @@ public class SettingService extends Service implements View.OnClickListener, See
         if (windowManager != null && slidingLayout != null) {
             windowManager.removeView(slidingLayout);
         }
+        if (apiClient != null) {
+            apiClient.disconnect();
+        }
     }
 
     @Override

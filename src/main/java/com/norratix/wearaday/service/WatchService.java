@@ -196,6 +196,9 @@ public class WatchService extends WearableListenerService implements GoogleApiCl
 
 	@Override
 	public void onDestroy() {
+		if (apiClient != null) {
+			apiClient.disconnect();
+		}
 		super.onDestroy();
 	}
 

@@ -38,6 +38,9 @@ public class WatchService extends CanvasWatchFaceService {
 
     @Override
     public void onDestroy() {
+        if (apiClient != null) {
+            apiClient.disconnect();
+        }
         super.onDestroy();
     }
 

@@ -98,19 +98,21 @@ public class PostReplyAdapter extends BaseAdapter {
         AppContext.getInstance().getAppHelper().displayAvatar(replys.getAvatar(), userHeadIcon);
         nickName.setText(replys.getPoster());
 
-        // The title is only set when non-empty; on a recycled row an empty title leaves the
-        // previous row's text in place.
+        // The title is set when non-empty and cleared otherwise, so a recycled row shows no stale
+        // text.
         if (!TextUtils.isEmpty(replys.getTitle())) {
             title.setText(replys.getTitle());
+        } else {
+            title.setText("");
         }
         postTime.setText(TimeAgoUtils.formatRelativeTimeLocalized(context, replys
                 .getPostdatetime()));
 
         WebSettings ws = content.getSettings();
         ws.setDefaultTextEncodingName("UTF-8");
-        // loadData is given an explicit charset so non-ASCII reply text renders correctly.
+        // The reply HTML is loaded as UTF-8 text, so '%', '#' and non-ASCII text render as written.
         try {
-            content.loadData(replys.getMessage(), "text/html; charset=UTF-8", "UTF-8");
+            content.loadDataWithBaseURL(null, replys.getMessage(), "text/html", "UTF-8", null);
         } catch (ClassCastException e) {
             e.printStackTrace();
         }

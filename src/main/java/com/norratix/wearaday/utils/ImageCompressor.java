@@ -40,8 +40,15 @@ public class ImageCompressor {
             options.inJustDecodeBounds = false;
 
             Bitmap mBmp = BitmapFactory.decodeFile(filePath, options);
+            if (mBmp == null) {
+                return file;
+            }
 
-            file = new File(MediaFileUtils.createImageFileUri().getPath());
+            Uri outUri = MediaFileUtils.createImageFileUri();
+            if (outUri == null) {
+                return file;
+            }
+            file = new File(outUri.getPath());
             try {
                 FileOutputStream os = new FileOutputStream(file);
                 mBmp.compress(Bitmap.CompressFormat.JPEG, 50, os);

@@ -1,6 +1,6 @@
 package com.norratix.wearaday.bean;
 
-import com.norratix.wearaday.persistent.b.WeatherUtils;
+import com.norratix.wearaday.persistent.store.WeatherUtils;
 import com.norratix.wearaday.persistent.bean.WeatherDic;
 import com.orhanobut.logger.Logger;
 

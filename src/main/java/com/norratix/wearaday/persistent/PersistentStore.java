@@ -2,9 +2,9 @@ package com.norratix.wearaday.persistent;
 
 import android.content.Context;
 
-import com.norratix.wearaday.persistent.a.MemoryCache;
-import com.norratix.wearaday.persistent.b.DatabaseStore;
-import com.norratix.wearaday.persistent.b.PreferenceStore;
+import com.norratix.wearaday.persistent.memory.MemoryCache;
+import com.norratix.wearaday.persistent.store.DatabaseStore;
+import com.norratix.wearaday.persistent.store.PreferenceStore;
 import com.google.gson.Gson;
 import com.litesuits.orm.LiteOrm;
 import com.litesuits.orm.db.DataBaseConfig;

@@ -2,7 +2,7 @@ package com.norratix.wearaday.persistent.bean;
 
 import android.util.Log;
 
-import com.norratix.wearaday.persistent.b.WeatherUtils;
+import com.norratix.wearaday.persistent.store.WeatherUtils;
 
 import org.json.JSONObject;
 

@@ -1,4 +1,4 @@
-package com.norratix.wearaday.persistent.b;
+package com.norratix.wearaday.persistent.store;
 
 import android.content.Context;
 import android.content.SharedPreferences;

@@ -1,4 +1,4 @@
-package com.norratix.wearaday.persistent.a;
+package com.norratix.wearaday.persistent.memory;
 
 import com.google.gson.Gson;
 

@@ -50,7 +50,7 @@ import microsoft.aspnet.signalr.client.hubs.HubProxy;
 import microsoft.aspnet.signalr.client.transport.ServerSentEventsTransport;
 import push.HubRelay;
 
-/** The forum, from the board tab of the main screen (issue 9). */
+/** The forum, from the board tab of the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityBoardTest {
 

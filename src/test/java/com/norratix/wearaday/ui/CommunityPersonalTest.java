@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
-/** Search, letters, system messages, my topics and web topics (issue 10). */
+/** Search, letters, system messages, my topics and web topics. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityPersonalTest {
 

@@ -146,7 +146,7 @@ public class HomeFragment extends Fragment implements ConnectionListener, JsonLi
         pluginSubscription.setJsonListener(this);
         pushClient.addSubscription(pluginSubscription);
         topItemHeight = (int) getResources().getDimension(R.dimen.top_item_height);
-        uiHandler = new MainHandler2(this);
+        uiHandler = new BannerScrollHandler(this);
         //定时初始化页面
         scheduleHandlerTask();
         watchChangeReceiver = new WatchStateReceiver(this);
@@ -479,7 +479,7 @@ public class HomeFragment extends Fragment implements ConnectionListener, JsonLi
 
     int bannerCount = 2;
     int handlerDelay = 5000;
-    MainHandler2 uiHandler;
+    BannerScrollHandler uiHandler;
     WatchStateReceiver watchChangeReceiver;
 
     /**

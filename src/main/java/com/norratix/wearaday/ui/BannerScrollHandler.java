@@ -5,12 +5,12 @@ import android.os.Message;
 
 import java.lang.ref.WeakReference;
 
-class MainHandler2 extends Handler {
+class BannerScrollHandler extends Handler {
 
     HomeFragment activity;
     WeakReference<HomeFragment> activityRef;
 
-    public MainHandler2(HomeFragment a) {
+    public BannerScrollHandler(HomeFragment a) {
         activityRef = new WeakReference<>(a);
         // A strong copy of the fragment is kept, so the weak reference alone does not govern its
         // lifetime.

@@ -9,10 +9,10 @@ import com.norratix.wearaday.R;
 /**
  * Opens the picture chooser unless 10 pictures are already attached.
  */
-class AddPicClickListener2 implements View.OnClickListener {
+class QuoteReplyAddPicListener implements View.OnClickListener {
     private final CommunityQuoteReplyActivity activity;
 
-    AddPicClickListener2(CommunityQuoteReplyActivity activity) {
+    QuoteReplyAddPicListener(CommunityQuoteReplyActivity activity) {
         this.activity = activity;
     }
 

@@ -147,7 +147,7 @@ public class CommunityQuoteReplyActivity extends Activity implements ExpressionS
         dialogView.findViewById(R.id.update_nickname_exist).setOnClickListener(new QuoteReplyDismissListener(this));
         dialogView.findViewById(R.id.btn_save).setOnClickListener(new NicknameSubmitClickListener2(this, dialogView));
         nicknameDialog = new AlertDialog.Builder(this).setView(dialogView)
-                .setOnCancelListener(new NicknameCancelListener2(this)).create();
+                .setOnCancelListener(new QuoteReplyNicknameCancelListener(this)).create();
         nicknameDialog.setCanceledOnTouchOutside(false);
         bindService(new Intent(this, PushService.class), pushConnection, BIND_AUTO_CREATE);
     }

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Cancel listener that does nothing.
  */
-class NicknameCancelListener2 implements DialogInterface.OnCancelListener {
+class QuoteReplyNicknameCancelListener implements DialogInterface.OnCancelListener {
     private final CommunityQuoteReplyActivity activity;
 
-    NicknameCancelListener2(CommunityQuoteReplyActivity activity) {
+    QuoteReplyNicknameCancelListener(CommunityQuoteReplyActivity activity) {
         this.activity = activity;
     }
 

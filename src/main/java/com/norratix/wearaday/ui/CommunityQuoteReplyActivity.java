@@ -145,7 +145,7 @@ public class CommunityQuoteReplyActivity extends Activity implements ExpressionS
         View dialogView = getLayoutInflater().inflate(R.layout.community_replay_update_nickname_dialog, null);
         nicknameProgressView = dialogView.findViewById(R.id.login_loading);
         dialogView.findViewById(R.id.update_nickname_exist).setOnClickListener(new QuoteReplyDismissListener(this));
-        dialogView.findViewById(R.id.btn_save).setOnClickListener(new NicknameSubmitClickListener2(this, dialogView));
+        dialogView.findViewById(R.id.btn_save).setOnClickListener(new QuoteReplyNicknameSubmitListener(this, dialogView));
         nicknameDialog = new AlertDialog.Builder(this).setView(dialogView)
                 .setOnCancelListener(new QuoteReplyNicknameCancelListener(this)).create();
         nicknameDialog.setCanceledOnTouchOutside(false);

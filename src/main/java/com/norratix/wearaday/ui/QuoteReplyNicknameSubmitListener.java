@@ -11,11 +11,11 @@ import com.norratix.wearaday.R;
 /**
  * Submits the nickname typed in the dialog, or asks for one if the field is empty.
  */
-class NicknameSubmitClickListener2 implements View.OnClickListener {
+class QuoteReplyNicknameSubmitListener implements View.OnClickListener {
     private final CommunityQuoteReplyActivity activity;
     private final View dialogView;
 
-    NicknameSubmitClickListener2(CommunityQuoteReplyActivity activity, View dialogView) {
+    QuoteReplyNicknameSubmitListener(CommunityQuoteReplyActivity activity, View dialogView) {
         this.activity = activity;
         this.dialogView = dialogView;
     }

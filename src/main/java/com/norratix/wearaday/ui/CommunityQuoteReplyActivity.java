@@ -205,7 +205,7 @@ public class CommunityQuoteReplyActivity extends Activity implements ExpressionS
         params.put("UserId", UserUtils.getUserIdText(this));
         params.put("NickName", nickname);
         PullManager.getInstance().dispatch(this, RequestType.UPLOAD_DATA, ApiUrls.getSaveNicknameUrl(), params, 0,
-                getPackageName(), new NicknameUpdateCallback2(this, nickname), false);
+                getPackageName(), new QuoteReplyNicknameCallback(this, nickname), false);
     }
 
     /** Opens the picture selector for one more picture. */

@@ -18,11 +18,11 @@ import org.json.JSONObject;
 /**
  * Handles the result of a nickname change started from the quote-reply screen.
  */
-class NicknameUpdateCallback2 extends ApiCallback {
+class QuoteReplyNicknameCallback extends ApiCallback {
     private final CommunityQuoteReplyActivity activity;
     private final String nickname;
 
-    NicknameUpdateCallback2(CommunityQuoteReplyActivity activity, String nickname) {
+    QuoteReplyNicknameCallback(CommunityQuoteReplyActivity activity, String nickname) {
         this.activity = activity;
         this.nickname = nickname;
     }

@@ -66,7 +66,7 @@ public class WatchSelectorActivity extends Activity {
         list.setAdapter(adapter);
         ProgressDialog dialog = new ProgressDialog(this);
         dialog.setMessage(getString(R.string.loading));
-        dialog.setOnCancelListener(new DialogCancelListener2(this));
+        dialog.setOnCancelListener(new WatchSelectorProgressCancelListener(this));
         progressDialog = dialog;
         packageReceiver = new PackageChangeReceiver(this);
         IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Cancel listener that deliberately does nothing, so cancelling the dialog has no side effect.
  */
-class DialogCancelListener2 implements android.content.DialogInterface.OnCancelListener {
+class WatchSelectorProgressCancelListener implements android.content.DialogInterface.OnCancelListener {
 
     final WatchSelectorActivity activity;
 
-    DialogCancelListener2(WatchSelectorActivity activity) {
+    WatchSelectorProgressCancelListener(WatchSelectorActivity activity) {
         this.activity = activity;
     }
 

@@ -7,15 +7,15 @@ import java.lang.ref.WeakReference;
 
 class BannerScrollHandler extends Handler {
 
-    HomeFragment activity;
-    WeakReference<HomeFragment> activityRef;
+    HomeFragment fragment;
+    WeakReference<HomeFragment> fragmentRef;
 
-    public BannerScrollHandler(HomeFragment a) {
-        activityRef = new WeakReference<>(a);
+    public BannerScrollHandler(HomeFragment fragment) {
+        fragmentRef = new WeakReference<>(fragment);
         // A strong copy of the fragment is kept, so the weak reference alone does not govern its
         // lifetime.
-        if (activityRef.get() != null) {
-            activity = activityRef.get();
+        if (fragmentRef.get() != null) {
+            this.fragment = fragmentRef.get();
         }
     }
 
@@ -23,14 +23,14 @@ class BannerScrollHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 10000:
-                if (null != activity) {
+                if (null != fragment) {
                     // Auto-scroll is skipped while the banner scroll state is 1, so it does not
                     // fight a scroll already in progress.
-                    if (null != activity.bannerPager && activity.bannerScrollState != 1) {
-                        activity.bannerIndex = activity.bannerPager.getCurrentItem() + 1;
+                    if (null != fragment.bannerPager && fragment.bannerScrollState != 1) {
+                        fragment.bannerIndex = fragment.bannerPager.getCurrentItem() + 1;
                         // The index wraps around with the modulo, so with 3 banners, moving on
                         // from item 2 goes to 0. bannerCount must not be zero.
-                        activity.bannerPager.setCurrentItem(activity.bannerIndex % activity.bannerCount, true);
+                        fragment.bannerPager.setCurrentItem(fragment.bannerIndex % fragment.bannerCount, true);
                     }
                 }
                 break;

@@ -6,10 +6,10 @@ import org.json.JSONException;
 
 class CatalogParseTask extends AsyncTask<String, Integer, Void> {
 
-    final HomeFragment activity;
+    final HomeFragment fragment;
 
-    CatalogParseTask(HomeFragment activity) {
-        this.activity = activity;
+    CatalogParseTask(HomeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -21,7 +21,7 @@ class CatalogParseTask extends AsyncTask<String, Integer, Void> {
             String json = jsons[0];
             // A JSON error is only logged, and onPostExecute still refreshes the screen with
             // whatever was parsed.
-            activity.parsePluginResponse(json);
+            fragment.parsePluginResponse(json);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -29,9 +29,9 @@ class CatalogParseTask extends AsyncTask<String, Integer, Void> {
     }
 
   protected void onPostExecute(Void result) {
-        activity.refreshTopics();
-        activity.refreshBanners();
+        fragment.refreshTopics();
+        fragment.refreshBanners();
         // Passes all plugins on to the next step, which sorts them and then connects to the watch.
-        new WearConnectTask(activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, activity.allPlugins);
+        new WearConnectTask(fragment).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, fragment.allPlugins);
     }
 }

@@ -7,10 +7,10 @@ import org.json.JSONException;
 
 class ConfigApplyTask extends AsyncTask<String, Integer, Void> {
 
-    final HomeFragment activity;
+    final HomeFragment fragment;
 
-    ConfigApplyTask(HomeFragment activity) {
-        this.activity = activity;
+    ConfigApplyTask(HomeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -21,7 +21,7 @@ class ConfigApplyTask extends AsyncTask<String, Integer, Void> {
         }
         String json = params[0];
         try {
-            activity.handlePluginActions(json);
+            fragment.handlePluginActions(json);
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (RemoteException e) {

@@ -5,7 +5,7 @@ class ConnectionPollThread extends Thread {
     /**
      * Never assigned here, so it must be set before start() or reconnectBluetooth throws.
      */
-    HomeFragment activity;
+    HomeFragment fragment;
 
     @Override
     public void run() {
@@ -14,7 +14,7 @@ class ConnectionPollThread extends Thread {
         while (true) {
             try {
                 sleep(5000);
-                activity.reconnectBluetooth();
+                fragment.reconnectBluetooth();
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }

@@ -11,16 +11,16 @@ import com.norratix.wearaday.utils.AppUtils;
  */
 class ConnectivityReceiver extends BroadcastReceiver {
 
-    final HomeFragment activity;
+    final HomeFragment fragment;
 
-    ConnectivityReceiver(HomeFragment f) {
-        activity = f;
+    ConnectivityReceiver(HomeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
         if (AppUtils.isNetworkAvailable(context)) {
-            activity.installPendingPlugins();
+            fragment.installPendingPlugins();
         }
     }
 }

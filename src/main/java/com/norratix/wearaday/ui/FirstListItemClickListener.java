@@ -5,15 +5,15 @@ import android.widget.AdapterView;
 
 class FirstListItemClickListener implements AdapterView.OnItemClickListener {
 
-    final HomeFragment activity;
-    FirstListItemClickListener(HomeFragment f) {
-        activity = f;
+    final HomeFragment fragment;
+    FirstListItemClickListener(HomeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position indexes into topPlugins, so that list must match what the first list's
         // adapter shows.
-        activity.openPlugin(activity.topPlugins, position);
+        fragment.openPlugin(fragment.topPlugins, position);
     }
 }

@@ -4,15 +4,15 @@ import android.view.View;
 
 class HeaderClickListener implements View.OnClickListener {
 
-    final HomeFragment activity;
+    final HomeFragment fragment;
 
-    HeaderClickListener(HomeFragment f) {
-        activity = f;
+    HeaderClickListener(HomeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onClick(View v) {
         // The header click is handled by the host activity, not by this fragment.
-        activity.activity.openNotifications();
+        fragment.activity.openNotifications();
     }
 }

@@ -107,7 +107,7 @@ public class CommunityBoardFragment extends Fragment {
         topicSwitcher.setOnClickListener(new TopicClickListener(this));
         topicContent = (TextView) rootView.findViewById(R.id.topic_content);
         topBadge = (ImageView) rootView.findViewById(R.id.top);
-        searchBtn = (View) rootView.findViewById(R.id.search_btn);
+        searchBtn = rootView.findViewById(R.id.search_btn);
         searchBtn.setVisibility(View.VISIBLE);
         signInBtn = (ImageView) rootView.findViewById(R.id.sign_in);
         signInBtn.setVisibility(View.VISIBLE);
@@ -222,7 +222,7 @@ public class CommunityBoardFragment extends Fragment {
      */
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (rootView == null) {
-            rootView = inflater.inflate(R.layout.activity_community_board,(ViewGroup) null);
+            rootView = inflater.inflate(R.layout.activity_community_board, null);
         }
         // the cached view may still be attached to a previous container
         ViewGroup parent = (ViewGroup)rootView.getParent();

@@ -318,12 +318,12 @@ public class HomeFragment extends Fragment implements ConnectionListener, JsonLi
             return;
         }
         PluginInfo siteInfo = pluginList.get(position);
-        if (!((PluginInfo) siteInfo).isValid()) {
+        if (!siteInfo.isValid()) {
             ToastUtils.show(this.activity, R.string.unopened_plugin);
             return;
         }
-        String pkg = ((PluginInfo) siteInfo).getPkg();
-        String enter = ((PluginInfo) siteInfo).getEnter();
+        String pkg = siteInfo.getPkg();
+        String enter = siteInfo.getEnter();
 
         if (!TextUtils.isEmpty(pkg) && !TextUtils.isEmpty(enter)) {
             try {

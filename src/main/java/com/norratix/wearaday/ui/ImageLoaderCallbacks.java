@@ -64,7 +64,7 @@ class ImageLoaderCallbacks implements LoaderManager.LoaderCallbacks {
                             folder.images = imageList;
                             owner.folders.add(folder);
                         } else {
-                            Folder f = (Folder) owner.folders.get(owner.folders.indexOf(folder));
+                            Folder f = owner.folders.get(owner.folders.indexOf(folder));
                             f.images.add(image);
                         }
                     }

@@ -2,6 +2,7 @@ package com.norratix.wearaday.ui;
 
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.view.ViewPager;
 
 import java.lang.ref.WeakReference;
 
@@ -24,9 +25,9 @@ class BannerScrollHandler extends Handler {
         switch (msg.what) {
             case 10000:
                 if (null != fragment) {
-                    // Auto-scroll is skipped while the banner scroll state is 1, so it does not
+                    // Auto-scroll is skipped while the banner is being dragged, so it does not
                     // fight a scroll already in progress.
-                    if (null != fragment.bannerPager && fragment.bannerScrollState != 1) {
+                    if (null != fragment.bannerPager && fragment.bannerScrollState != ViewPager.SCROLL_STATE_DRAGGING) {
                         fragment.bannerIndex = fragment.bannerPager.getCurrentItem() + 1;
                         // The index wraps around with the modulo, so with 3 banners, moving on
                         // from item 2 goes to 0. bannerCount must not be zero.

@@ -1,5 +1,6 @@
 package com.norratix.wearaday.ui;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.norratix.wearaday.AppContext;
@@ -23,7 +24,7 @@ class DeviceItemClickListener implements ItemClickListener {
     @Override
     public void onItemClick(View view, int position) {
         // -1 means no valid adapter position, so the tap is ignored.
-        if (position == -1) {
+        if (position == RecyclerView.NO_POSITION) {
             return;
         }
 

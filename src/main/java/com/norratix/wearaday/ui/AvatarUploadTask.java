@@ -49,12 +49,12 @@ class AvatarUploadTask extends AsyncTask<Void, Void, String> {
 					handler.sendEmptyMessage(0);
 					// The "data" field holds the new avatar value; if it is empty the stored
 					// profile is left as is.
-					String upVersion = json.optString("data", "");
-					if (!TextUtils.isEmpty(upVersion)) {
+					String headPic = json.optString("data", "");
+					if (!TextUtils.isEmpty(headPic)) {
 						Logger.e(UserUtils.getUserInfo(activity).toString(), "NORRATIX");
 
 						UserInfo userInfo = UserUtils.getUserInfo(activity);
-						userInfo.setHeadPic(upVersion);
+						userInfo.setHeadPic(headPic);
 						UserUtils.saveUserInfo(activity, userInfo);
 
 						Logger.e(UserUtils.getUserInfo(activity).toString(), "NORRATIX");

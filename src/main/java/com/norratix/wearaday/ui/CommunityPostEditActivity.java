@@ -241,13 +241,13 @@ public class CommunityPostEditActivity extends Activity implements
 	}
 
 	private void createPostingDialog() {
-		final View mMusicSyncDlg = getLayoutInflater().inflate(
+		final View mPostingDlg = getLayoutInflater().inflate(
 				R.layout.music_sync_dlg, null);
-		mMusicSyncDlg.setBackground(null);
-		((TextView) mMusicSyncDlg.findViewById(R.id.dialog_text))
+		mPostingDlg.setBackground(null);
+		((TextView) mPostingDlg.findViewById(R.id.dialog_text))
 				.setText(R.string.posting);
 		postingDialog = new AlertDialog.Builder(this)
-				.setView(mMusicSyncDlg)
+				.setView(mPostingDlg)
 				.setOnCancelListener(new PostEditCancelListener(this))
 				.setCancelable(true).create();
 		// The back key can cancel the dialog, but touching outside it cannot.

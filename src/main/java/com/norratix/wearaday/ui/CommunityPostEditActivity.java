@@ -113,7 +113,7 @@ public class CommunityPostEditActivity extends Activity implements
 	View loadingView;
 	AlertDialog nicknameDialog;
 
-	// Largest power-free sample factor that keeps both sides at or above the requested size
+	// Sample factor for decoding near the requested size; the rounding may take a side under it
 	public static int calculateInSampleSize(BitmapFactory.Options options,
 			int reqWidth, int reqHeight) {
 		final int height = options.outHeight;

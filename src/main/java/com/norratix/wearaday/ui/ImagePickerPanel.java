@@ -73,7 +73,7 @@ public class ImagePickerPanel extends Fragment {
         imageGrid.setOnScrollListener(new ImageGridScrollListener(this));
         imageGrid.getViewTreeObserver().addOnGlobalLayoutListener(new GridWidthLayoutListener(this));
         bottomBar = view.findViewById(R.id.picker_bottom_bar);
-        bottomBar.setOnClickListener(new NoOpClickListener2(this));
+        bottomBar.setOnClickListener(new ImagePickerBottomBarClickListener(this));
         folderName = (TextView) view.findViewById(R.id.folder_name);
         folderName.setText(R.string.folder_all);
         folderName.setOnClickListener(new FolderPopupToggleListener(this));

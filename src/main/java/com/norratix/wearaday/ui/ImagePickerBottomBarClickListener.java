@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler with an empty body, so a click on its view has no effect.
  */
-class NoOpClickListener2 implements View.OnClickListener {
+class ImagePickerBottomBarClickListener implements View.OnClickListener {
     final ImagePickerPanel owner;
 
-    NoOpClickListener2(ImagePickerPanel panel) {
+    ImagePickerBottomBarClickListener(ImagePickerPanel panel) {
         this.owner = panel;
     }
 

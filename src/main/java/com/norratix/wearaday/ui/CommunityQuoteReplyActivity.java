@@ -233,7 +233,7 @@ public class CommunityQuoteReplyActivity extends Activity implements ExpressionS
             View addView = getLayoutInflater().inflate(R.layout.pic_select_item, pictureContainer, false);
             addView.findViewById(R.id.pic_remove_btn).setVisibility(View.GONE);
             addView.setOnClickListener(new AddPicClickListener2(this));
-            picView.findViewById(R.id.pic_remove_btn).setOnClickListener(new RemovePicClickListener2(this, addView, file, picView));
+            picView.findViewById(R.id.pic_remove_btn).setOnClickListener(new QuoteReplyRemovePicClickListener(this, addView, file, picView));
             pictureContainer.addView(picView);
             if (pictureFiles.size() < 10) {
                 pictureContainer.addView(addView);

@@ -7,13 +7,13 @@ import java.io.File;
 /**
  * Removes one attached picture, and its thumbnail, from the reply.
  */
-class RemovePicClickListener2 implements View.OnClickListener {
+class QuoteReplyRemovePicClickListener implements View.OnClickListener {
     private final CommunityQuoteReplyActivity activity;
     private final View placeholderView;
     private final File picFile;
     private final View picView;
 
-    RemovePicClickListener2(CommunityQuoteReplyActivity activity,
+    QuoteReplyRemovePicClickListener(CommunityQuoteReplyActivity activity,
                             final View placeholderView, final File picFile, final View picView) {
         this.activity = activity;
         this.placeholderView = placeholderView;

@@ -120,7 +120,7 @@ public class CommunityBoardFragment extends Fragment {
         notificationBtn = (ImageView) rootView.findViewById(R.id.notification_btn);
         notificationBtn.setOnClickListener(new NotificationClickListener(this));
         toolbar.setPadding(0, statusBarHeight, 0, 0);
-        searchBtn.setOnClickListener(new SearchClickListener2(this));
+        searchBtn.setOnClickListener(new CommunityBoardSearchClickListener(this));
         // Shows the spinner only while no forums have been loaded yet.
         if (forums.size() == 0) {
             loadingContainer.setVisibility(View.VISIBLE);

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Opens community search from the host activity.
  */
-class SearchClickListener2 implements View.OnClickListener {
+class CommunityBoardSearchClickListener implements View.OnClickListener {
 
     final CommunityBoardFragment fragment;
 
-    SearchClickListener2(CommunityBoardFragment fragment) {
+    CommunityBoardSearchClickListener(CommunityBoardFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -6,10 +6,10 @@ import com.norratix.wearaday.plugin.bean.PluginInfo;
 
 class PluginApplyTask extends AsyncTask<PluginInfo, Integer, Void> {
 
-    final HomeFragment activity;
+    final HomeFragment fragment;
 
-    PluginApplyTask(HomeFragment activity) {
-        this.activity = activity;
+    PluginApplyTask(HomeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -22,11 +22,11 @@ class PluginApplyTask extends AsyncTask<PluginInfo, Integer, Void> {
         PluginInfo plugin = plugins[0];
         // The install runs on a background thread, and the adapters are refreshed afterwards on
         // the UI thread.
-        activity.installPluginIfNeeded(plugin);
+        fragment.installPluginIfNeeded(plugin);
         return null;
     }
 
    protected void onPostExecute(Void result) {
-        activity.notifyAdapters();
+        fragment.notifyAdapters();
     }
 }

@@ -7,10 +7,10 @@ import com.norratix.wearaday.plugin.bean.PluginInfo;
 
 class PluginInstallTask extends AsyncTask<PluginInfo, Integer, Void> {
 
-    final HomeFragment activity;
+    final HomeFragment fragment;
 
-    PluginInstallTask(HomeFragment activity) {
-        this.activity = activity;
+    PluginInstallTask(HomeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -23,8 +23,8 @@ class PluginInstallTask extends AsyncTask<PluginInfo, Integer, Void> {
         try {
             // The package is uninstalled, then dropped from the grids; if the removal throws, it
             // stays listed.
-            activity.pluginHelper.uninstallPackage(plugin.getPkg());
-            activity.removePlugin(plugin);
+            fragment.pluginHelper.uninstallPackage(plugin.getPkg());
+            fragment.removePlugin(plugin);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -32,6 +32,6 @@ class PluginInstallTask extends AsyncTask<PluginInfo, Integer, Void> {
     }
 
    protected void onPostExecute(Void result) {
-        activity.notifyAdapters();
+        fragment.notifyAdapters();
     }
 }

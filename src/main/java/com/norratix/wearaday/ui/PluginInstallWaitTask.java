@@ -7,10 +7,10 @@ import com.norratix.wearaday.plugin.bean.PluginInfo;
 
 class PluginInstallWaitTask extends AsyncTask<PluginInfo, Integer, Void> {
 
-    final HomeFragment activity;
+    final HomeFragment fragment;
 
-    PluginInstallWaitTask(HomeFragment activity) {
-        this.activity = activity;
+    PluginInstallWaitTask(HomeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -19,13 +19,13 @@ class PluginInstallWaitTask extends AsyncTask<PluginInfo, Integer, Void> {
         if (plugins != null && plugins[0] != null) {
             PluginInfo plugin = plugins[0];
             try {
-                activity.checkPluginUpdate(activity.activity, plugin);
+                fragment.checkPluginUpdate(fragment.activity, plugin);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
         }
         // wait until the fragment's views are ready
-        while (!activity.viewCreated) {
+        while (!fragment.viewCreated) {
             try {
                 Thread.sleep(100);
             } catch (InterruptedException e) {
@@ -36,6 +36,6 @@ class PluginInstallWaitTask extends AsyncTask<PluginInfo, Integer, Void> {
     }
 
    protected void onPostExecute(Void result) {
-        activity.notifyAdapters();
+        fragment.notifyAdapters();
     }
 }

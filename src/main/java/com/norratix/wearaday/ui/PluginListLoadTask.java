@@ -5,22 +5,22 @@ import android.text.TextUtils;
 
 class PluginListLoadTask extends AsyncTask<Void, Integer, String> {
 
-    final HomeFragment activity;
+    final HomeFragment fragment;
 
-    PluginListLoadTask(HomeFragment activity) {
-        this.activity = activity;
+    PluginListLoadTask(HomeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     protected String doInBackground(Void... params) {
         // Reads the default plugin catalog JSON off the UI thread.
-        return activity.pluginHelper.readDefaultJson(activity.activity);
+        return fragment.pluginHelper.readDefaultJson(fragment.activity);
     }
 
    protected void onPostExecute(String result) {
         // An empty or null catalog stops the chain here, so no parse and no watch connect follow.
         if (!TextUtils.isEmpty(result)) {
-            new CatalogParseTask(activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, result);
+            new CatalogParseTask(fragment).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, result);
         }
     }
 }

@@ -5,21 +5,21 @@ import java.util.TimerTask;
 
 class RefreshTimerTask extends TimerTask {
 
-    HomeFragment activity;
-    WeakReference<HomeFragment> activityRef;
+    HomeFragment fragment;
+    WeakReference<HomeFragment> fragmentRef;
 
-    public RefreshTimerTask(HomeFragment a) {
-        activityRef = new WeakReference<>(a);
-        if (activityRef.get() != null) {
-            activity = activityRef.get();
+    public RefreshTimerTask(HomeFragment fragment) {
+        fragmentRef = new WeakReference<>(fragment);
+        if (fragmentRef.get() != null) {
+            this.fragment = fragmentRef.get();
         }
     }
 
     @Override
     public void run() {
         // Runs on the Timer thread, so disconnectGoogleApi is called off the UI thread.
-        if (activity != null) {
-            activity.disconnectGoogleApi();
+        if (fragment != null) {
+            fragment.disconnectGoogleApi();
         }
     }
 }

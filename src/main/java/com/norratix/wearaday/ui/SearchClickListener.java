@@ -5,17 +5,17 @@ import android.view.View;
 
 class SearchClickListener implements View.OnClickListener {
 
-    final HomeFragment activity;
+    final HomeFragment fragment;
 
-    SearchClickListener(HomeFragment f) {
-        activity = f;
+    SearchClickListener(HomeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onClick(View v) {
         // Opens the search screen from the host activity's context, since the fragment itself is
         // not a Context.
-        Intent search = new Intent(activity.activity, SearchActivity.class);
-        activity.startActivity(search);
+        Intent search = new Intent(fragment.activity, SearchActivity.class);
+        fragment.startActivity(search);
     }
 }

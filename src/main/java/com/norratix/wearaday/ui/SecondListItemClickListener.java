@@ -5,15 +5,15 @@ import android.widget.AdapterView;
 
 class SecondListItemClickListener implements AdapterView.OnItemClickListener {
 
-    final HomeFragment activity;
-    SecondListItemClickListener(HomeFragment f) {
-        activity = f;
+    final HomeFragment fragment;
+    SecondListItemClickListener(HomeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position indexes into bottomPlugins, so that list must match what the second list's
         // adapter shows.
-        activity.openPlugin(activity.bottomPlugins, position);
+        fragment.openPlugin(fragment.bottomPlugins, position);
     }
 }

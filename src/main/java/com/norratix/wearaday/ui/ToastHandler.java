@@ -11,13 +11,13 @@ import java.lang.ref.WeakReference;
 
 class ToastHandler extends Handler {
 
-    HomeFragment activity;
-    WeakReference<HomeFragment> activityRef;
+    HomeFragment fragment;
+    WeakReference<HomeFragment> fragmentRef;
 
-    public ToastHandler(HomeFragment a) {
-        activityRef = new WeakReference<>(a);
-        if (activityRef.get() != null) {
-            activity = activityRef.get();
+    public ToastHandler(HomeFragment fragment) {
+        fragmentRef = new WeakReference<>(fragment);
+        if (fragmentRef.get() != null) {
+            this.fragment = fragmentRef.get();
         }
     }
 
@@ -31,15 +31,15 @@ class ToastHandler extends Handler {
             case 100:
                 // The fragment can be null if it was already gone when this handler was built, so
                 // each case checks it.
-                if (null != activity) {
-                    activity.notifyAdapters();
-                    activity.hideLoading();
+                if (null != fragment) {
+                    fragment.notifyAdapters();
+                    fragment.hideLoading();
                 }
                 break;
             case 90:
-                if (null != activity) {
-                    ToastUtils.show(activity.activity,
-                            activity.activity.getString(R.string.request_timeout));
+                if (null != fragment) {
+                    ToastUtils.show(fragment.activity,
+                            fragment.activity.getString(R.string.request_timeout));
                 }
                 break;
 

@@ -10,10 +10,10 @@ import java.io.IOException;
 
 class UnzipTask extends AsyncTask<Void, Integer, Void> {
 
-    final HomeFragment activity;
+    final HomeFragment fragment;
 
-    UnzipTask(HomeFragment activity) {
-        this.activity = activity;
+    UnzipTask(HomeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -33,6 +33,6 @@ class UnzipTask extends AsyncTask<Void, Integer, Void> {
     @Override
     protected void onPostExecute(Void result) {
         // Plugins are fetched even if the unzip failed, since an IOException is only logged.
-        activity.fetchPlugins();
+        fragment.fetchPlugins();
     }
 }

@@ -12,9 +12,9 @@ import com.norratix.wearaday.persistent.StorageType;
 
 class WatchStateReceiver extends BroadcastReceiver {
 
-    final HomeFragment activity;
-    WatchStateReceiver(HomeFragment f) {
-        activity = f;
+    final HomeFragment fragment;
+    WatchStateReceiver(HomeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -26,11 +26,11 @@ class WatchStateReceiver extends BroadcastReceiver {
             return;
         }
         if (action.equals("com.norratix.wearaday.watch.changed")) {
-            activity.onWatchChanged();
+            fragment.onWatchChanged();
         } else if (action.equals("com.norratix.wearaday.watch.info.to.change.connection.status")) {
-            activity.updateWatchConnected();
-            activity.refreshBanner(AppContext.getInstance().getPairedDeviceInfo());
-            activity.onPluginDataUpdated();
+            fragment.updateWatchConnected();
+            fragment.refreshBanner(AppContext.getInstance().getPairedDeviceInfo());
+            fragment.onPluginDataUpdated();
         } else if (action.equals(BluetoothDevice.ACTION_BOND_STATE_CHANGED)) {
             BluetoothDevice btDevice = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
             if (btDevice != null) {
@@ -39,11 +39,11 @@ class WatchStateReceiver extends BroadcastReceiver {
                     case BluetoothDevice.BOND_NONE:
                         String mac = btDevice.getAddress();
                         String macSaved = (String) PersistentStore.get(
-                                activity.activity, String.class, "BluetoothMac", StorageType.SHARED_PREFERENCES, false);
+                                fragment.activity, String.class, "BluetoothMac", StorageType.SHARED_PREFERENCES, false);
                         // The saved MAC is cleared only when the device that was unbonded is the
                         // one stored, so unbonding another device keeps it.
                         if (!TextUtils.isEmpty(mac) && !TextUtils.isEmpty(macSaved) && mac.equals(macSaved)) {
-                            PersistentStore.put(activity.activity, "BluetoothMac", "", StorageType.SHARED_PREFERENCES);
+                            PersistentStore.put(fragment.activity, "BluetoothMac", "", StorageType.SHARED_PREFERENCES);
                         }
                         break;
                 }

@@ -16,10 +16,10 @@ import java.util.List;
 
 class WearConnectTask extends AsyncTask<List<PluginInfo>, Integer, Void> {
 
-    final HomeFragment activity;
+    final HomeFragment fragment;
 
-    WearConnectTask(HomeFragment activity) {
-        this.activity = activity;
+    WearConnectTask(HomeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @SafeVarargs
@@ -31,16 +31,16 @@ class WearConnectTask extends AsyncTask<List<PluginInfo>, Integer, Void> {
             try {
                 // The plugins are categorized and sorted before message 100 is sent, so the UI
                 // refresh it triggers sees the ordered lists.
-                activity.categorizePlugins();
-                activity.sortPlugins();
-                activity.deviceSwitcher.sendEmptyMessage(100);
-                activity.checkPluginsUpdate(activity.activity, installedPlugins);
+                fragment.categorizePlugins();
+                fragment.sortPlugins();
+                fragment.deviceSwitcher.sendEmptyMessage(100);
+                fragment.checkPluginsUpdate(fragment.activity, installedPlugins);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
         }
         // wait until the fragment's views are ready
-        while (!activity.viewCreated) {
+        while (!fragment.viewCreated) {
             try {
                 Thread.sleep(100);
             } catch (InterruptedException e) {
@@ -51,9 +51,9 @@ class WearConnectTask extends AsyncTask<List<PluginInfo>, Integer, Void> {
     }
 
   protected void onPostExecute(Void result) {
-        activity.notifyAdapters();
-        activity.hideLoading();
-        activity.scheduleDelayedLoad();
+        fragment.notifyAdapters();
+        fragment.hideLoading();
+        fragment.scheduleDelayedLoad();
         //start connection to watch if needed
         if (AppContext.getInstance().getDeviceInfo() == null) {
             return;
@@ -62,11 +62,11 @@ class WearConnectTask extends AsyncTask<List<PluginInfo>, Integer, Void> {
         // Transport type 0 connects through Wearable node events, and type 1 through the
         // TransportClient service; any other type connects nothing.
         if (AppContext.getInstance().getDeviceInfo().getXfeType() == 0) {
-            if (activity.googleApiClient != null) {
+            if (fragment.googleApiClient != null) {
                 // The listener is removed before it is added, so repeated runs do not register it
                 // twice.
-                Wearable.NodeApi.removeListener(activity.googleApiClient, activity);
-                Wearable.NodeApi.addListener(activity.googleApiClient, activity);
+                Wearable.NodeApi.removeListener(fragment.googleApiClient, fragment);
+                Wearable.NodeApi.addListener(fragment.googleApiClient, fragment);
             }
         } else if (AppContext.getInstance().getDeviceInfo().getXfeType() == 1) {
             TransportClient client = TransportClient.getInstance();
@@ -75,11 +75,11 @@ class WearConnectTask extends AsyncTask<List<PluginInfo>, Integer, Void> {
             Logger.e(" zwear start connect isConnected=" + isConnected);
             // The watch service is started either way, and a connected client only needs a watch
             // info request.
-            activity.activity.startService(new Intent(activity.activity, ZWearWatchService.class));
+            fragment.activity.startService(new Intent(fragment.activity, ZWearWatchService.class));
             if (isConnected) {
                 WatchSyncUtils.sendWatchInfoRequest();
             } else {
-                activity.connectWatch();
+                fragment.connectWatch();
             }
         }
     }

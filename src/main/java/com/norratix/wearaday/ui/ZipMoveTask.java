@@ -10,10 +10,10 @@ import java.io.IOException;
 
 class ZipMoveTask extends AsyncTask<Void, Integer, Void> {
 
-    final HomeFragment activity;
+    final HomeFragment fragment;
 
-    ZipMoveTask(HomeFragment activity) {
-        this.activity = activity;
+    ZipMoveTask(HomeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -27,7 +27,7 @@ class ZipMoveTask extends AsyncTask<Void, Integer, Void> {
             // it now.
             temp.deleteOnExit();
             // If the copy fails, the unzip below still runs and may find no archive.
-            activity.pluginHelper.copyAssetToFile(activity.activity, "plugin.zip", targetPath);
+            fragment.pluginHelper.copyAssetToFile(fragment.activity, "plugin.zip", targetPath);
         } catch (IOException e) {
             Logger.e("  " + "MoveToSdcardTask" + " IOException");
             e.printStackTrace();
@@ -40,6 +40,6 @@ class ZipMoveTask extends AsyncTask<Void, Integer, Void> {
         Logger.e("  " + "MoveToSdcardTask" + " Unzip start");
         // The unzip always starts, even after a failed copy, because this runs whether or not the
         // copy succeeded.
-        new UnzipTask(activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        new UnzipTask(fragment).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 }

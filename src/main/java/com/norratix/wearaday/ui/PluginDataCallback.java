@@ -14,11 +14,11 @@ import okhttp3.Request;
  */
 class PluginDataCallback extends ApiCallback {
     final HomeFragment owner;
-    final TimeoutCheckTask loadingDialog;
+    final TimeoutCheckTask timeoutCheck;
 
-    PluginDataCallback(HomeFragment owner, TimeoutCheckTask dialog) {
+    PluginDataCallback(HomeFragment owner, TimeoutCheckTask timeoutCheck) {
         this.owner = owner;
-        loadingDialog = dialog;
+        this.timeoutCheck = timeoutCheck;
     }
 
     @Override
@@ -34,7 +34,7 @@ class PluginDataCallback extends ApiCallback {
         owner.pluginHelper.saveOfflineData(response);
 
         new CatalogParseTask(owner).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{response});
-        loadingDialog.cancel();
+        timeoutCheck.cancel();
     }
 
     @Override

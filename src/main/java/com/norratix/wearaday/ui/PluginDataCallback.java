@@ -33,7 +33,7 @@ class PluginDataCallback extends ApiCallback {
         // The raw response is saved before parsing, whatever its content.
         owner.pluginHelper.saveOfflineData(response);
 
-        new CatalogParseTask(owner).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{response});
+        new CatalogParseTask(owner).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, response);
         timeoutCheck.cancel();
     }
 

@@ -36,7 +36,7 @@ class PluginDownloadListener extends FileDownloadListener {
             owner.pendingInstallPlugins.remove(plugin);
         }
 
-        new PluginApplyTask(owner).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new PluginInfo[]{plugin});
+        new PluginApplyTask(owner).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, plugin);
     }
 
     @Override

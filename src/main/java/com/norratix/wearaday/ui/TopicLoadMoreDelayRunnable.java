@@ -1,20 +1,20 @@
 package com.norratix.wearaday.ui;
 
 /**
- * refresh delay runnable<br>
+ * load delay runnable<br>
  * 
  */
 class TopicLoadMoreDelayRunnable implements Runnable {
-	
-	final TopicMainLoadMoreListener listener;
+
+	final TopicMainLoadMoreListener	listener;
 
 	TopicLoadMoreDelayRunnable(TopicMainLoadMoreListener listener) {
-        this.listener = listener;
-    }
+		this.listener = listener;
+	}
 
 	@Override
 	public void run() {
-		// Clears the refreshing state, not the loading state.
-		listener.activity.refreshLayout.setRefreshing(false);
+		// Runs on the looper of the thread that created the Handler in onLoad.
+		listener.activity.refreshLayout.setLoading(false);
 	}
 }

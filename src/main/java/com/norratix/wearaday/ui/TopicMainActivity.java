@@ -37,8 +37,8 @@ public class TopicMainActivity extends Activity {
         listView.setAdapter(new SpecialTopicAdapter(this, topics));
         listView.setOnHeaderClickListener(new TopicItemClickListener(this));
         refreshLayout = (RefreshLayout) findViewById(R.id.refresh_layout);
-        refreshLayout.setOnRefreshListener(new TopicMainLoadMoreListener(this));
-        refreshLayout.setOnLoadListener(new TopicMainRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new TopicMainRefreshListener(this));
+        refreshLayout.setOnLoadListener(new TopicMainLoadMoreListener(this));
     }
 
     /** The topic with this id, the header id of its row. */

@@ -2,21 +2,21 @@ package com.norratix.wearaday.ui;
 
 import android.os.Handler;
 
-import com.norratix.wearaday.widgets.common.swipe.OnRefreshListener;
+import com.norratix.wearaday.widgets.common.swipe.OnLoadListener;
 
-class TopicMainLoadMoreListener implements OnRefreshListener {
-	
-	final TopicMainActivity activity;
+class TopicMainLoadMoreListener implements OnLoadListener {
+    final TopicMainActivity activity;
 
-    TopicMainLoadMoreListener(TopicMainActivity topicmainactivity) {
-        activity = topicmainactivity;
+    TopicMainLoadMoreListener(TopicMainActivity mainactivity) {
+        activity = mainactivity;
     }
 
     /**
-     * Ends the refresh indicator after one second; despite the class name it handles onRefresh.
+     * Ends the loading indicator after a fixed one-second delay; no data is fetched here.
      */
     @Override
-    public void onRefresh() {
+    public void onLoad() {
         (new Handler()).postDelayed(new TopicLoadMoreDelayRunnable(this), 1000L);
     }
+
 }

@@ -2,21 +2,21 @@ package com.norratix.wearaday.ui;
 
 import android.os.Handler;
 
-import com.norratix.wearaday.widgets.common.swipe.OnLoadListener;
+import com.norratix.wearaday.widgets.common.swipe.OnRefreshListener;
 
-class TopicMainRefreshListener implements OnLoadListener {
-    final TopicMainActivity activity;
+class TopicMainRefreshListener implements OnRefreshListener {
+	
+	final TopicMainActivity activity;
 
-    TopicMainRefreshListener(TopicMainActivity mainactivity) {
-        activity = mainactivity;
+    TopicMainRefreshListener(TopicMainActivity topicmainactivity) {
+        activity = topicmainactivity;
     }
 
     /**
-     * Ends the loading indicator after a fixed one-second delay; no data is fetched here.
+     * Ends the refresh indicator after one second.
      */
     @Override
-    public void onLoad() {
+    public void onRefresh() {
         (new Handler()).postDelayed(new TopicRefreshDelayRunnable(this), 1000L);
     }
-
 }

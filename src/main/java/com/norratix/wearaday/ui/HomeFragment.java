@@ -761,7 +761,7 @@ public class HomeFragment extends Fragment implements ConnectionListener, JsonLi
                                 break;
                             case 2:
                                 pluginHelper.removeInfo(actionInfo);
-                                new PluginInstallTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, actionInfo);
+                                new PluginUninstallTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, actionInfo);
                                 break;
                             default:
                                 break;

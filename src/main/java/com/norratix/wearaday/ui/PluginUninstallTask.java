@@ -5,11 +5,11 @@ import android.os.RemoteException;
 
 import com.norratix.wearaday.plugin.bean.PluginInfo;
 
-class PluginInstallTask extends AsyncTask<PluginInfo, Integer, Void> {
+class PluginUninstallTask extends AsyncTask<PluginInfo, Integer, Void> {
 
     final HomeFragment fragment;
 
-    PluginInstallTask(HomeFragment fragment) {
+    PluginUninstallTask(HomeFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -398,7 +398,7 @@ public class CommunityPostEditActivity extends Activity implements
 		addExpressionCheck
 				.setOnCheckedChangeListener(new CheckedHideKeyboardListener(
 						this));
-		addPicCheck.setOnClickListener(new SendPostClickListener(this));
+		addPicCheck.setOnClickListener(new AddPicCheckClickListener(this));
 		addPicCheck
 				.setOnCheckedChangeListener(new PostEditOptionCheckedListener(
 						this));

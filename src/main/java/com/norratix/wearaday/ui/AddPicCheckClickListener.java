@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Opens the image selector only when no picture has been added yet.
  */
-class SendPostClickListener implements View.OnClickListener {
+class AddPicCheckClickListener implements View.OnClickListener {
     final CommunityPostEditActivity activity;
 
-    SendPostClickListener(CommunityPostEditActivity activity) {
+    AddPicCheckClickListener(CommunityPostEditActivity activity) {
         this.activity = activity;
     }
 

@@ -16,11 +16,11 @@ class PrivateLetterScrollListener implements AbsListView.OnScrollListener {
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int i) {
+    public void onScrollStateChanged(AbsListView absListView, int scrollState) {
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(activity.messageEditText.getWindowToken(), 0);
         // State 0 is SCROLL_STATE_IDLE, so paging is only checked once the list has come to rest.
-        if (i == 0) {
+        if (scrollState == 0) {
             // Reaching the top loads the next (older) page
             if (absListView.getFirstVisiblePosition() == 0) {
                 // The isLoading guard stops a second request while one is in flight. The size
@@ -42,6 +42,6 @@ class PrivateLetterScrollListener implements AbsListView.OnScrollListener {
     }
 
     @Override
-    public void onScroll(AbsListView absListView, int i, int i2, int i3) {
+    public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
     }
 }

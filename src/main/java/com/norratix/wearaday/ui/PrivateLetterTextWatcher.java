@@ -17,11 +17,11 @@ class PrivateLetterTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // The text is trimmed, so input made only of spaces counts as empty and keeps sending
         // disabled.
         String msgText = activity.messageEditText.getText().toString().trim();

@@ -14,8 +14,8 @@ class ReplyFocusChangeListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public void onFocusChange(View view, boolean b) {
-        if (b && (activity.optionsPanel.getVisibility() == View.VISIBLE)) {
+    public void onFocusChange(View view, boolean hasFocus) {
+        if (hasFocus && (activity.optionsPanel.getVisibility() == View.VISIBLE)) {
             activity.optionsPanel.setVisibility(View.GONE);
         }
     }

@@ -14,6 +14,6 @@ class TopicHeaderScrollNoopListener implements OnHeaderClickListener {
 	}
 
 	@Override
-	public void onHeaderClick(StickyListHeadersListView stickylistheaderslistview, View view, int i, long l, boolean flag) {
+	public void onHeaderClick(StickyListHeadersListView list, View header, int itemPosition, long headerId, boolean currentlySticky) {
 	}
 }

@@ -16,10 +16,10 @@ class TopicItemClickListener implements OnHeaderClickListener {
 	}
 
 	@Override
-	public void onHeaderClick(StickyListHeadersListView stickylistheaderslistview, View view, final int i, long l, boolean flag) {
-		// The long id, not the position i, picks the item; ids above int range are truncated by
+	public void onHeaderClick(StickyListHeadersListView list, View header, final int itemPosition, long headerId, boolean currentlySticky) {
+		// The header id, not the position itemPosition, picks the item; ids above int range are cut by
 		// the cast.
-		final SpecialTopicItem item = mainActivity.getTopicItem((int) l);
+		final SpecialTopicItem item = mainActivity.getTopicItem((int) headerId);
 		if (item != null) {
 			final TopicClickListener listener = new TopicClickListener(item, mainActivity);
 			listener.openTopic(item);

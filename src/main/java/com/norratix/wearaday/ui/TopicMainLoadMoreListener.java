@@ -7,8 +7,8 @@ import com.norratix.wearaday.widgets.common.swipe.OnLoadListener;
 class TopicMainLoadMoreListener implements OnLoadListener {
     final TopicMainActivity activity;
 
-    TopicMainLoadMoreListener(TopicMainActivity mainactivity) {
-        activity = mainactivity;
+    TopicMainLoadMoreListener(TopicMainActivity activity) {
+        this.activity = activity;
     }
 
     /**

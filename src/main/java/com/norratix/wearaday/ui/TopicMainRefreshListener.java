@@ -8,8 +8,8 @@ class TopicMainRefreshListener implements OnRefreshListener {
 	
 	final TopicMainActivity activity;
 
-    TopicMainRefreshListener(TopicMainActivity topicmainactivity) {
-        activity = topicmainactivity;
+    TopicMainRefreshListener(TopicMainActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -18,22 +18,22 @@ class TopicWebListCallback extends ApiCallback {
     }
 
     @Override
-    public void onError(ExceptionInfo exceptioninfo) {
-        super.onError(exceptioninfo);
+    public void onError(ExceptionInfo exceptionInfo) {
+        super.onError(exceptionInfo);
         // Resetting the flag and ending the pull lets the user pull again after a failure.
         activity.loading = false;
         activity.pullView.onRefreshComplete();
     }
 
     @Override
-    public void onSuccess(String s) {
+    public void onSuccess(String response) {
         // An empty body leaves loading true, so further pulls are ignored until another request
         // resets it.
-        if (!TextUtils.isEmpty(s))
+        if (!TextUtils.isEmpty(response))
             try {
-                (new TopicWebListTask(activity)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new JSONObject(s));
-            } catch (JSONException jsonexception) {
-                jsonexception.printStackTrace();
+                (new TopicWebListTask(activity)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new JSONObject(response));
+            } catch (JSONException e) {
+                e.printStackTrace();
                 activity.loading = false;
                 activity.pullView.onRefreshComplete();
             }

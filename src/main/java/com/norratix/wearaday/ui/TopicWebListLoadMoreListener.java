@@ -12,8 +12,8 @@ class TopicWebListLoadMoreListener implements PullRefreshListener<GridView> {
 	
 	final TopicWebListActivity activity;
 
-    TopicWebListLoadMoreListener(TopicWebListActivity webactivity) {
-        activity = webactivity;
+    TopicWebListLoadMoreListener(TopicWebListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -17,8 +17,8 @@ class UserCenterDetailCallback extends ApiCallback {
 	}
 
 	@Override
-	public void onError(ExceptionInfo exceptioninfo) {
-		super.onError(exceptioninfo);
+	public void onError(ExceptionInfo exceptionInfo) {
+		super.onError(exceptionInfo);
 	}
 
 	@Override

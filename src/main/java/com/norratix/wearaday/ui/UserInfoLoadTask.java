@@ -45,10 +45,10 @@ class UserInfoLoadTask extends AsyncTask<JSONObject, Void, UserInfo> {
 				data = null;
 			}
 
-			final UserInfo data2 = data == null ? null : UserInfo.fromJson(data);
+			final UserInfo user = data == null ? null : UserInfo.fromJson(data);
 			// Only a positive user id is accepted as a valid login.
-			if (data2 != null && data2.getUserId() > 0) {
-				target = data2;
+			if (user != null && user.getUserId() > 0) {
+				target = user;
 			}
 		}
 		return target;

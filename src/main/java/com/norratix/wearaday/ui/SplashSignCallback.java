@@ -27,14 +27,14 @@ class SplashSignCallback extends ApiCallback {
 	}
 
 	@Override
-	public void onSuccess(String date) {
+	public void onSuccess(String result) {
 		// Null or empty bodies are ignored, so the stored sign status stays unchanged.
-		if (!TextUtils.isEmpty(date)) {
+		if (!TextUtils.isEmpty(result)) {
 			try {
 				// A body that is not a JSON object throws here and is only logged; no task is
 				// started.
 				new SplashSignStatusTask(activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
-						new JSONObject(date));
+						new JSONObject(result));
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

@@ -22,11 +22,11 @@ class UserCenterAvatarCallback extends ApiCallback {
 	}
 
 	@Override
-	public void onSuccess(String date) {
+	public void onSuccess(String result) {
 		// A null body is ignored, so the loading view is not hidden.
-		if (date != null) {
+		if (result != null) {
 			// The response string is handed over unparsed; the task parses it on the main thread.
-			AvatarUploadTask task = new AvatarUploadTask(activity, intent, date);
+			AvatarUploadTask task = new AvatarUploadTask(activity, intent, result);
 			task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		}
 	}

@@ -30,10 +30,10 @@ class UserCenterUpdateCallback extends ApiCallback {
 	}
 
 	@Override
-	public void onSuccess(String date) {
-		if (date != null) {
+	public void onSuccess(String result) {
+		if (result != null) {
 			try {
-				final JSONObject json = new JSONObject(date);
+				final JSONObject json = new JSONObject(result);
 				// Never empty for a parsed object, since its toString yields at least "{}".
 				if (!TextUtils.isEmpty(json.toString())) {
 					int errCode = json.optInt("code");

@@ -25,8 +25,8 @@ class UserLoginCallback extends ApiCallback {
     }
 
     @Override
-    public void onResponse(String callback) {
-        Logger.e("LoginActivity test onResponse:" + callback);
-        new LoginResponseTask(activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, callback);
+    public void onResponse(String response) {
+        Logger.e("LoginActivity test onResponse:" + response);
+        new LoginResponseTask(activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, response);
     }
 }

@@ -19,8 +19,8 @@ class PrivateLetterScrollListener implements AbsListView.OnScrollListener {
     public void onScrollStateChanged(AbsListView absListView, int scrollState) {
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(activity.messageEditText.getWindowToken(), 0);
-        // State 0 is SCROLL_STATE_IDLE, so paging is only checked once the list has come to rest.
-        if (scrollState == 0) {
+        // Paging is only checked once the list has come to rest.
+        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
             // Reaching the top loads the next (older) page
             if (absListView.getFirstVisiblePosition() == 0) {
                 // The isLoading guard stops a second request while one is in flight. The size

@@ -164,11 +164,11 @@ public class WatchSelectorActivity extends Activity {
      * then to connect a watch on the app's own link, or to switch.
      */
     void onOtherDeviceClicked(WearableDeviceInfo device) {
-        String otherCompanion = device.getDeviceVersion() == 2 ? "com.google.android.wearable.app" : "com.google.android.wearable.app.cn";
+        String otherCompanion = device.getDeviceVersion() == WearableDeviceInfo.DEVICE_VERSION_CHINA ? "com.google.android.wearable.app" : "com.google.android.wearable.app.cn";
         if (FileUtils2.isPackageInstalled(this, otherCompanion)) {
             AppData.getInstance().settings = new ContextDialogCallback(this, this, otherCompanion);
             AppUtils.showCustomDialog(this, getString(R.string.watch_switch_title), getString(R.string.watch_companion_remove));
-        } else if (device.getXfeType() == 1) {
+        } else if (device.getXfeType() == WearableDeviceInfo.XFE_TYPE_ZWEAR) {
             AppData.getInstance().settings = new DeviceConnectDialogCallback(this, device);
             AppUtils.showCustomDialog(this, getString(R.string.watch_switch_title), getString(R.string.watch_connect));
         } else {

@@ -6,6 +6,7 @@ import android.os.RemoteException;
 
 import com.norratix.android.gms.client.TransportClient;
 import com.norratix.wearaday.AppContext;
+import com.norratix.wearaday.persistent.bean.WearableDeviceInfo;
 import com.norratix.wearaday.plugin.bean.PluginInfo;
 import com.norratix.wearaday.service.ZWearWatchService;
 import com.norratix.wearaday.utils.WatchSyncUtils;
@@ -61,14 +62,14 @@ class WearConnectTask extends AsyncTask<List<PluginInfo>, Integer, Void> {
         Logger.e("Device transType = " + AppContext.getInstance().getDeviceInfo().getXfeType());
         // Transport type 0 connects through Wearable node events, and type 1 through the
         // TransportClient service; any other type connects nothing.
-        if (AppContext.getInstance().getDeviceInfo().getXfeType() == 0) {
+        if (AppContext.getInstance().getDeviceInfo().getXfeType() == WearableDeviceInfo.XFE_TYPE_ANDROID_WEAR) {
             if (fragment.googleApiClient != null) {
                 // The listener is removed before it is added, so repeated runs do not register it
                 // twice.
                 Wearable.NodeApi.removeListener(fragment.googleApiClient, fragment);
                 Wearable.NodeApi.addListener(fragment.googleApiClient, fragment);
             }
-        } else if (AppContext.getInstance().getDeviceInfo().getXfeType() == 1) {
+        } else if (AppContext.getInstance().getDeviceInfo().getXfeType() == WearableDeviceInfo.XFE_TYPE_ZWEAR) {
             TransportClient client = TransportClient.getInstance();
             boolean isConnected = client.isConnected();
 

@@ -23,9 +23,8 @@ class PostEditImageCallback extends ApiCallback {
     @Override
     public void onSuccess(String result) {
         if (result != null) {
-            ImageUrlsLoadTask imageUrlsLoadTask = new ImageUrlsLoadTask(activity);
             // The raw string is passed on, and ImageUrlsLoadTask parses and checks its code.
-            imageUrlsLoadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, result);
+            new ImageUrlsLoadTask(activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, result);
         }
     }
 }

@@ -25,8 +25,7 @@ class PrivateLetterLoadTask extends AsyncTask {
      */
     protected ArrayList<PrivateLetter> parseLetters(JSONObject... params) {
         if (params != null) {
-            JSONObject obj = params[0];
-            return activity.parseLetters(obj);
+            return activity.parseLetters(params[0]);
         }
         return null;
     }

@@ -38,8 +38,7 @@ public class ReplyListParseTask extends AsyncTask{
 
 
                         for (int i = 0; i < arr.length(); i++) {
-                            String str = arr.optString(i);
-                            activity.replyData.add(str);
+                            activity.replyData.add(arr.optString(i));
                         }
                     }
                     // The activity's own list is returned, not a copy. It is filled from a

@@ -33,8 +33,7 @@ public class TagParseTask extends AsyncTask<String, Void, ArrayList<String>> {
                     JSONArray jsonArray = jsonObject.optJSONArray("data");
                     if (jsonArray != null) {
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            String s = jsonArray.optString(i);
-                            activity.tagList.add(s);
+                            activity.tagList.add(jsonArray.optString(i));
                         }
                     }
                     return activity.tagList;

@@ -26,8 +26,7 @@ class UserCenterAvatarCallback extends ApiCallback {
 		// A null body is ignored, so the loading view is not hidden.
 		if (result != null) {
 			// The response string is handed over unparsed; the task parses it on the main thread.
-			AvatarUploadTask task = new AvatarUploadTask(activity, intent, result);
-			task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+			new AvatarUploadTask(activity, intent, result).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		}
 	}
 }

@@ -29,7 +29,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 		googleApiClient = new GoogleApiClient.Builder(this).addApi(Wearable.API).build();
 		findViewById(R.id.about).setOnClickListener(new AboutClickListener(this));
 		findViewById(R.id.accessibility).setOnClickListener(new AccessibilitySettingsClickListener(this));
-		findViewById(R.id.feedback).setOnClickListener(new SettingsActionClickListener(this));
+		findViewById(R.id.feedback).setOnClickListener(new FeedbackClickListener(this));
 		findViewById(R.id.check_update).setOnClickListener(this);
 		findViewById(R.id.clear_cache).setOnClickListener(this);
 		findViewById(R.id.logout).setOnClickListener(this);
@@ -51,7 +51,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 	/**
 	 * Opens the feedback screen.
 	 */
-	void handleSettingsAction() {
+	void openFeedback() {
 		startActivity(new Intent(this, AdviceActivity.class));
 	}
 

@@ -5,11 +5,11 @@ import android.view.View;
 import com.norratix.wearaday.widgets.common.stickylistheaders.OnHeaderClickListener;
 import com.norratix.wearaday.widgets.common.stickylistheaders.StickyListHeadersListView;
 
-class TopicHeaderScrollNoopListener implements OnHeaderClickListener {
+class TopicHeaderNoopClickListener implements OnHeaderClickListener {
 
 	final TopicMainActivity	mainActivity;
 
-	TopicHeaderScrollNoopListener(TopicMainActivity activity) {
+	TopicHeaderNoopClickListener(TopicMainActivity activity) {
 		mainActivity = activity;
 	}
 

@@ -5,15 +5,15 @@ import android.view.View;
 import com.norratix.wearaday.widgets.common.stickylistheaders.OnHeaderClickListener;
 import com.norratix.wearaday.widgets.common.stickylistheaders.StickyListHeadersListView;
 
-class TopicHeaderScrollNoopListener implements OnHeaderClickListener {
+class TopicHeaderNoopClickListener implements OnHeaderClickListener {
 
 	final TopicMainActivity	mainActivity;
 
-	TopicHeaderScrollNoopListener(TopicMainActivity activity) {
+	TopicHeaderNoopClickListener(TopicMainActivity activity) {
 		mainActivity = activity;
 	}
 
 	@Override
-	public void onHeaderClick(StickyListHeadersListView stickylistheaderslistview, View view, int i, long l, boolean flag) {
+	public void onHeaderClick(StickyListHeadersListView list, View header, int itemPosition, long headerId, boolean currentlySticky) {
 	}
 }

@@ -119,7 +119,7 @@ public class PostReplyAdapter extends BaseAdapter {
         // The WebView would otherwise consume touches and the row click would never fire; the touch
         // listener opens the detail once, on ACTION_UP.
         content.setOnTouchListener(new PostItemTouchListener(this, replys));
-        convertView.setOnClickListener(new PostItemClickListener2(this, replys));
+        convertView.setOnClickListener(new PostReplyClickListener(this, replys));
         return convertView;
     }
 }

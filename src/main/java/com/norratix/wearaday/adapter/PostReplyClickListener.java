@@ -7,12 +7,12 @@ import com.norratix.wearaday.bean.bbs.PostItem;
 /**
  * deal with item click event
  */
-class PostItemClickListener2 implements View.OnClickListener {
+class PostReplyClickListener implements View.OnClickListener {
 
 	private PostReplyAdapter adapter;
 	private PostItem item;
 
-	PostItemClickListener2(PostReplyAdapter adapter, PostItem item) {
+	PostReplyClickListener(PostReplyAdapter adapter, PostItem item) {
 		this.adapter = adapter;
 		this.item = item;
 	}

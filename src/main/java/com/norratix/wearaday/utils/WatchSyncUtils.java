@@ -63,7 +63,7 @@ public class WatchSyncUtils {
         Logger.e("sendData sendFaceResToWearable id = " + faceDatamapRequest.getInt("faceId") + "-------selectedDevice = " + AppContext.getInstance()
                 .getDeviceInfo().getXfeType(), "NORRATIX");
         // Xfe type 0 is an Android Wear watch; any other type goes through the ZWear transport
-        if (AppContext.getInstance().getDeviceInfo().getXfeType() == 0) {
+        if (AppContext.getInstance().getDeviceInfo().getXfeType() == WearableDeviceInfo.XFE_TYPE_ANDROID_WEAR) {
             sendFaceResToAndroidWear(faceDatamapRequest, mGoogleApiAndroid);
         } else {
             sendFaceResToZWear(faceDatamapRequest);
@@ -214,7 +214,7 @@ public class WatchSyncUtils {
      */
     public static void syncDataToWearable(DataMapRequest datamapRequest, GoogleApiClient googleApiClient) {
         if (datamapRequest != null) {
-            if (AppContext.getInstance().getDeviceInfo().getXfeType() == 0) {
+            if (AppContext.getInstance().getDeviceInfo().getXfeType() == WearableDeviceInfo.XFE_TYPE_ANDROID_WEAR) {
                 sendAppManageDelete(datamapRequest, googleApiClient);
             } else {
                 sendRequestToZWear(datamapRequest);
@@ -240,7 +240,7 @@ public class WatchSyncUtils {
     }
 
     public static void syncWatchInfo(GoogleApiClient mGoogleApiAndroid) {
-        if (AppContext.getInstance().getDeviceInfo().getXfeType() == 0) {
+        if (AppContext.getInstance().getDeviceInfo().getXfeType() == WearableDeviceInfo.XFE_TYPE_ANDROID_WEAR) {
             requestWatchInfoToWearable(mGoogleApiAndroid);
         } else {
             sendWatchInfoRequest();
@@ -309,13 +309,13 @@ public class WatchSyncUtils {
      */
     public static void syncIphoneDisconnection(DataMapRequest datamapRequest, GoogleApiClient mGoogleApiClientWeather) {
 
-        if (AppContext.getInstance().getDeviceInfo().getXfeType() == 0) {
+        if (AppContext.getInstance().getDeviceInfo().getXfeType() == WearableDeviceInfo.XFE_TYPE_ANDROID_WEAR) {
             sendIphoneDisconnection(mGoogleApiClientWeather);
         }
     }
 
     public static void syncWeather(DataMapRequest datamapRequest, GoogleApiClient mGoogleApiClientWeather) {
-        if (AppContext.getInstance().getDeviceInfo().getXfeType() == 0) {
+        if (AppContext.getInstance().getDeviceInfo().getXfeType() == WearableDeviceInfo.XFE_TYPE_ANDROID_WEAR) {
             sendWeatherToWearable(datamapRequest, mGoogleApiClientWeather);
         } else {
             sendWeatherToZWear(datamapRequest);
@@ -343,7 +343,7 @@ public class WatchSyncUtils {
      * sync.
      */
     public static void syncAppManage(DataMapRequest datamapRequest, GoogleApiClient googleApiClient) {
-        if (AppContext.getInstance().getDeviceInfo().getXfeType() == 0) {
+        if (AppContext.getInstance().getDeviceInfo().getXfeType() == WearableDeviceInfo.XFE_TYPE_ANDROID_WEAR) {
             sendAppManageSync(googleApiClient);
         } else {
             sendGenericToZWear(datamapRequest);
@@ -374,7 +374,7 @@ public class WatchSyncUtils {
      */
     public static void syncWatchClear(DataMapRequest datamapRequest, GoogleApiClient mGoogleApiClientWear) {
 
-        if (AppContext.getInstance().getDeviceInfo().getXfeType() == 0) {
+        if (AppContext.getInstance().getDeviceInfo().getXfeType() == WearableDeviceInfo.XFE_TYPE_ANDROID_WEAR) {
             sendIphoneConnection(mGoogleApiClientWear);
         } else {
             sendOpenIOSConnToZWear(datamapRequest);
@@ -405,7 +405,7 @@ public class WatchSyncUtils {
     public static void syncClearWatchDataRoute(DataMapRequest datamapRequest, GoogleApiClient mGoogleApiClient) {
         Logger.e("sendClearWatchDataToWearable path = " + datamapRequest.getString("path")
                 + "---packageName = " + datamapRequest.getString("packageName") + " tyep = " +AppContext.getInstance().getDeviceInfo().getXfeType());
-        if (AppContext.getInstance().getDeviceInfo().getXfeType() == 0){
+        if (AppContext.getInstance().getDeviceInfo().getXfeType() == WearableDeviceInfo.XFE_TYPE_ANDROID_WEAR){
             sendClearWatchData(mGoogleApiClient);
         }else {
             sendClearWatchDataToZWear(datamapRequest);
@@ -419,7 +419,7 @@ public class WatchSyncUtils {
     }
 
     public static void syncClearWatchData(DataMapRequest datamapRequest, GoogleApiClient googleApiClient) {
-        if (AppContext.getInstance().getDeviceInfo().getXfeType() == 0) {
+        if (AppContext.getInstance().getDeviceInfo().getXfeType() == WearableDeviceInfo.XFE_TYPE_ANDROID_WEAR) {
             sendClearCache(googleApiClient);
         } else {
             sendDataMapToZWear(datamapRequest);
@@ -427,7 +427,7 @@ public class WatchSyncUtils {
     }
 
     public static void syncScreenOnMode(DataMapRequest datamapRequest,GoogleApiClient googleApiClient) {
-        if (AppContext.getInstance().getDeviceInfo().getXfeType() == 0) {
+        if (AppContext.getInstance().getDeviceInfo().getXfeType() == WearableDeviceInfo.XFE_TYPE_ANDROID_WEAR) {
             sendScreenOnMode(datamapRequest, googleApiClient);
         } else {
             sendScreenTimeoutToZWear(datamapRequest);
@@ -452,7 +452,7 @@ public class WatchSyncUtils {
     public static void syncBatteryInfo(DataMapRequest datamapRequest,GoogleApiClient mGoogleApiClient) {
         WearableDeviceInfo wearableDeviceInfo = AppContext.getInstance().getDeviceInfo();
         if (wearableDeviceInfo != null) {
-            if (wearableDeviceInfo.getXfeType() == 0) {
+            if (wearableDeviceInfo.getXfeType() == WearableDeviceInfo.XFE_TYPE_ANDROID_WEAR) {
                 sendBatteryToWearable(datamapRequest,mGoogleApiClient);
             } else {
                 sendBatteryToZWear(datamapRequest);

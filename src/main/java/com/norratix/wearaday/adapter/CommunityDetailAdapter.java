@@ -217,7 +217,7 @@ public class CommunityDetailAdapter extends BaseAdapter
         popupWindow = new PopupWindow(moreItemView, ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, false);
 
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(true);
         replcyTextView.setOnClickListener(new ReplyQuoteClickListener(this, replyItem, user, topic));
         privateLetterTextView.setOnClickListener(new CommentPrivateLetterClickListener(this, replyItem));
@@ -293,7 +293,7 @@ public class CommunityDetailAdapter extends BaseAdapter
         if (!TextUtils.isEmpty(comment.getMessage())){
             contentView.getSettings().setDefaultTextEncodingName("UTF-8");
             contentView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
-            contentView.setBackgroundColor(0);
+            contentView.setBackgroundColor(Color.TRANSPARENT);
             contentView.loadDataWithBaseURL(null, comment.getMessage(), "text/html", "UTF-8", null);
             contentView.setVisibility(View.VISIBLE);
         }else{

@@ -31,8 +31,7 @@ public class AppManageInfo {
     this.packageName = info.packageName;
     this.label = info.loadLabel(pm).toString();
 
-    // Flag bit 1 is ApplicationInfo.FLAG_SYSTEM, so this is true when that bit is set.
-    this.isSystemApp = ((info.flags & 1) != 0);
+    this.isSystemApp = ((info.flags & ApplicationInfo.FLAG_SYSTEM) != 0);
 
     // isMobile is a Boolean, so a null argument throws on unboxing here.
     if(isMobile == true) {

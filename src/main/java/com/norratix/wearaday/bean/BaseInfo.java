@@ -8,6 +8,7 @@ import com.norratix.wearaday.parser.ScriptEvaluator;
 import com.norratix.wearaday.parser.TemplateParser;
 import com.norratix.wearaday.watch.ResourceUtils;
 
+import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -102,13 +103,12 @@ public class BaseInfo {
     }
 
     /**
-     * Field 13 is Calendar.SECOND. This reuses the shared TemplateParser calendar and changes its
-     * time as a side effect.
+     * This reuses the shared TemplateParser calendar and changes its time as a side effect.
      */
     private static int getSecond() {
         GregorianCalendar calendar = TemplateParser.calendar;
         calendar.setTimeInMillis(System.currentTimeMillis());
-        return calendar.get(13);
+        return calendar.get(Calendar.SECOND);
     }
 
     /**

@@ -144,7 +144,7 @@ public class NotificationItem implements Parcelable {
 
             String tag = notification.getTag();
 
-            String key = Build.VERSION.SDK_INT >= 20 ? notification.getKey() : null;
+            String key = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH ? notification.getKey() : null;
             if (notification1 != null) {
                 NotificationItem item = new NotificationItem();
                 Bundle extras = notification1.extras;
@@ -183,12 +183,12 @@ public class NotificationItem implements Parcelable {
                 String group = "";
                 // Stays an empty string below API 20; from 20 on it may be null when the
                 // notification has no group.
-                if (Build.VERSION.SDK_INT >= 20) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
                     group = notification1.getGroup();
                 }
                 // 0 means unknown or unmapped category, also used below API 21.
                 int category = 0;
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     category = handleCategory(notification1.category);
 
                 }

@@ -75,7 +75,7 @@ public class FileUtils2 extends com.norratix.util.FileUtils2 {
             return false;
         try {
             ApplicationInfo info = context.getPackageManager().getApplicationInfo(packageName,
-                    1024);
+                    PackageManager.GET_SHARED_LIBRARY_FILES);
             if (info != null)
                 return true;
         } catch (PackageManager.NameNotFoundException e) {

@@ -86,7 +86,7 @@ public class MusicSyncTask extends AsyncTask {
                     ready = false;
                     FileChunk chunk = reader1.readChunk(offset);
                     long bytesRead = chunk.bytesRead;
-                    String contents = Base64.encodeToString(chunk.data, 0);
+                    String contents = Base64.encodeToString(chunk.data, Base64.DEFAULT);
                     request.getDataMap().putInt("key_music_id_com", musicInfo.getId());
                     request.getDataMap().putString("key_music_file_name_com", URLEncoder.encode(fileName));
                     request.getDataMap().putString("key_music_name_com", musicInfo.getTitle());

@@ -111,9 +111,9 @@ public class WatchSyncUtils {
     }
 
     public static void saveWatchId(final String watchId, final Context context) {
-        // Mode 0 is Context.MODE_PRIVATE. commit() writes synchronously, so this blocks the
-        // calling thread until the file is written.
-        SharedPreferences configure = context.getSharedPreferences("sync_watch_id", 0);
+        // commit() writes synchronously, so this blocks the calling thread until the file is
+        // written.
+        SharedPreferences configure = context.getSharedPreferences("sync_watch_id", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = configure.edit();
         editor.putString("watchId", watchId);
         editor.commit();

@@ -38,7 +38,7 @@ public class DeviceSelectorAdapter extends RecyclerView.Adapter {
         int layoutId;
 
         //在@getItemViewType(int position)中返回的view type 值
-        if (throwType == 1) {
+        if (throwType == BaseDeviceInfo.TYPE_BRAND) {
             layoutId = R.layout.watch_selector_brand_layout;
         } else {
             layoutId = R.layout.watch_selector_model_layout;
@@ -59,7 +59,7 @@ public class DeviceSelectorAdapter extends RecyclerView.Adapter {
     public void bindViewHolder(ClickableViewHolder viewHolder, int position) {
 
         // view type 1 is a brand row, anything else is a model row
-        if (this.getItemViewType(position) == 1) {
+        if (this.getItemViewType(position) == BaseDeviceInfo.TYPE_BRAND) {
             bindBrand(viewHolder, position);
         } else {
             bindModel(viewHolder, position);

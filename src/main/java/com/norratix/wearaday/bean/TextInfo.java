@@ -95,7 +95,7 @@ public class TextInfo extends BaseInfo{
     public String getText() {
         // Only when drawType is 2 is the stored text passed through handleTextValue; otherwise it
         // is returned unchanged.
-        return getDrawType() == 2 ? handleTextValue(text) : text;
+        return getDrawType() == DRAW_TYPE_WATCH_MAKER ? handleTextValue(text) : text;
     }
 
     public float getTransform() {

@@ -58,7 +58,7 @@ public class UpdateInfo extends BaseItem {
     /**
      * Starts at APK_DOWNLOAD.
      */
-    private int apkStatus = 1;
+    private int apkStatus = APK_DOWNLOAD;
 
     /**
      * Throws NullPointerException on a null json, unlike SpecialTopicItem.fromJSON.
@@ -128,19 +128,19 @@ public class UpdateInfo extends BaseItem {
         Context context = AppContext.getInstance();
         String description = context.getString(R.string.apk_status_download);
         switch (status) {
-            case 1:
+            case APK_DOWNLOAD:
                 description = context.getString(R.string.apk_status_download);
                 break;
-            case 2:
+            case APK_INSTALL:
                 description = context.getString(R.string.apk_status_install);
                 break;
-            case 3:
+            case APK_PAUSE:
                 description = context.getString(R.string.apk_status_pasue);
                 break;
-            case 4:
+            case APK_CONTINUE:
                 description = context.getString(R.string.apk_status_continue);
                 break;
-            case 5:
+            case APK_COMPLETE:
                 description = context.getString(R.string.apk_status_open);
                 break;
             case APK_PENDING:

@@ -30,7 +30,7 @@ public class TopicClickListener implements View.OnClickListener {
                 Intent intent = null;
                 // 1: app topic (plugin), 2: watch face topic (plugin), 3: web topic
                 switch (topic.getTopictype()) {
-                    case 1:
+                    case SpecialTopicItem.APP:
                         // Plugin intents may be null when the component cannot be resolved, in
                         // which case nothing is started.
                         intent = PluginManagerHelper.getInstance().buildComponentIntent(
@@ -43,7 +43,7 @@ public class TopicClickListener implements View.OnClickListener {
                             context.startActivity(intent);
                         }
                         break;
-                    case 2:
+                    case SpecialTopicItem.FACE:
                         intent = PluginManagerHelper.getInstance().buildComponentIntent(
                                             context,
                                             "com.norratix.watchface",
@@ -54,7 +54,7 @@ public class TopicClickListener implements View.OnClickListener {
                             context.startActivity(intent);
                         }
                         break;
-                    case 3:
+                    case SpecialTopicItem.WEB_LIST:
                         intent = new Intent(context, TopicWebListActivity.class);
                         intent.putExtra("id", id);
                         context.startActivity(intent);

@@ -19,7 +19,7 @@ public class WearableBrandInfo extends BaseDeviceInfo {
    * Fixed type code 1; WearableDeviceInfo returns 2.
    */
   @Override public int getType() {
-    return 1;
+    return TYPE_BRAND;
   }
 
   /**

@@ -143,7 +143,7 @@ public class WearableDeviceInfo extends BaseDeviceInfo {
    * Fixed type code 2, which tells it apart from WearableBrandInfo (1).
    */
   @Override public int getType() {
-    return 2;
+    return TYPE_MODEL;
   }
 
   public int getBattery() {

@@ -191,14 +191,10 @@ public class CommunityAdapter extends BaseAdapter{
 		return this.items.get(position);
 	}
 	
-	/**
-	 * Parameter order is swapped by the caller: progressBar here receives the spinner and
-	 * backProgressBar the experience bar.
-	 */
 	public void signIn(View view,TextView signInTxt,ImageView signIcon,
 			TextView levelName,final ImageView level,
-			final ProgressBar progressBar,
-			final ProgressBar backProgressBar) {
+			final ProgressBar experienceBar,
+			final ProgressBar signingBar) {
 		// User id 0 means not logged in: the button is re-enabled, a toast is shown and the login
 		// screen opens instead of a request.
 		if(UserUtils.getUserInfo(context).getUserId()==0){
@@ -207,7 +203,7 @@ public class CommunityAdapter extends BaseAdapter{
 			Intent intent=new Intent(context,UserLoginActivity.class);
 			context.startActivity(intent);
 			// Hides the bar passed last, which is the spinner the click listener made visible.
-			backProgressBar.setVisibility(View.GONE);
+			signingBar.setVisibility(View.GONE);
 			return;
 		}
 		Map<String, String> paramMap=new HashMap<String ,String>();
@@ -220,7 +216,7 @@ public class CommunityAdapter extends BaseAdapter{
         		paramMap, 
         		0, 
         		context.getPackageName(),
-        		new SignInResponseCallback(this,backProgressBar, signInTxt, signIcon, levelName, level, progressBar, view), 
+        		new SignInResponseCallback(this,signingBar, signInTxt, signIcon, levelName, level, experienceBar, view), 
         		false);
 	}
 	

@@ -17,27 +17,27 @@ class SignInClickListener implements View.OnClickListener{
 	private final CommunityAdapter adapter;
 	private final ModuleData item;
 	private final View view;
-	private final ProgressBar progressBar;
+	private final ProgressBar signingBar;
 	private final MarqueeText signInTxt;
 	private final ImageView signIcon;
 	private final TextView levelName;
 	private final ImageView level;
-	private final ProgressBar backProgressBar;
+	private final ProgressBar experienceBar;
 
 	public SignInClickListener(CommunityAdapter adapter,
 			ModuleData item, View view,
-			ProgressBar progressBar, MarqueeText signInTxt,
+			ProgressBar signingBar, MarqueeText signInTxt,
 			ImageView signIcon, TextView levelName,
-			ImageView level, ProgressBar backProgressBar) {
+			ImageView level, ProgressBar experienceBar) {
 		this.adapter = adapter;
 		this.item = item;
 		this.view = view;
-		this.progressBar = progressBar;
+		this.signingBar = signingBar;
 		this.signInTxt = signInTxt;
 		this.signIcon = signIcon;
 		this.levelName = levelName;
 		this.level = level;
-		this.backProgressBar = backProgressBar;
+		this.experienceBar = experienceBar;
 	}
 
 	@Override
@@ -49,9 +49,8 @@ class SignInClickListener implements View.OnClickListener{
 				view.setClickable(false);
 				view.setEnabled(false);
 			}
-			progressBar.setVisibility(View.VISIBLE);
-			// Passes the spinner and experience bar in the order signIn expects after its swap.
-			adapter.signIn(view,signInTxt,signIcon,levelName,level,backProgressBar,progressBar);
+			signingBar.setVisibility(View.VISIBLE);
+			adapter.signIn(view,signInTxt,signIcon,levelName,level,experienceBar,signingBar);
 		}
 	}
 }

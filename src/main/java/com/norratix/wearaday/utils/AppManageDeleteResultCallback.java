@@ -7,7 +7,7 @@ import com.google.android.gms.wearable.DataApi;
  * The app-delete put is fire-and-forget; its status is ignored.
  */
 final class AppManageDeleteResultCallback implements ResultCallback<DataApi.DataItemResult> {
-    public void onResult(final DataApi.DataItemResult DataItemResult) {
+    public void onResult(final DataApi.DataItemResult dataItemResult) {
         // The put result is not inspected.
     }
 }

@@ -7,7 +7,7 @@ import com.google.android.gms.wearable.DataApi;
  * The clear-cache put is fire-and-forget; failures go unnoticed.
  */
 final class ClearCacheResultCallback implements ResultCallback<DataApi.DataItemResult> {
-    public void onResult(final DataApi.DataItemResult DataItemResult) {
+    public void onResult(final DataApi.DataItemResult dataItemResult) {
         // The put result is not inspected.
     }
 }

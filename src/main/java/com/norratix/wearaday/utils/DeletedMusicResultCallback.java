@@ -29,7 +29,7 @@ class DeletedMusicResultCallback implements ResultCallback<DataApi.DataItemResul
      * The Map is raw, so get(musicId) looks up an autoboxed Integer key. A missing listener throws
      * a NullPointerException that this catch doesn't handle.
      */
-    public void onResult(DataApi.DataItemResult array) {
+    public void onResult(DataApi.DataItemResult dataItemResult) {
         try {
             DataMapRequest dataMapRequest = new DataMapRequest();
             dataMapRequest.putInt("key_music_deleted_id_mobile", musicId);

@@ -8,8 +8,8 @@ import com.orhanobut.logger.Logger;
  * Only logs. getDataItem() may be null when the put fails, and is then logged as null.
  */
 final class FaceSyncResultCallback implements ResultCallback<DataApi.DataItemResult> {
-        public void onResult(final DataApi.DataItemResult DataItemResult) {
+        public void onResult(final DataApi.DataItemResult dataItemResult) {
             Logger.e("syncWatch sendFaceResToWerable setResultCallback result = "
-                    + String.valueOf(DataItemResult.getDataItem()), "NORRATIX");
+                    + String.valueOf(dataItemResult.getDataItem()), "NORRATIX");
         }
     }

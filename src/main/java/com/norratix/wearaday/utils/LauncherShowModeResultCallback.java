@@ -7,7 +7,7 @@ import com.google.android.gms.wearable.DataApi;
  * The launcher show-mode put is fire-and-forget; its status is ignored.
  */
 final class LauncherShowModeResultCallback implements ResultCallback<DataApi.DataItemResult> {
-    public void onResult(final DataApi.DataItemResult DataItemResult) {
+    public void onResult(final DataApi.DataItemResult dataItemResult) {
         // The put result is not inspected.
     }
 }

@@ -13,7 +13,7 @@ class MusicSyncResultCallback implements ResultCallback<DataApi.DataItemResult> 
         this.owner = owner;
     }
 
-    public void onResult(final DataApi.DataItemResult DataItemResult) {
+    public void onResult(final DataApi.DataItemResult dataItemResult) {
         // The put result is not inspected.
     }
 }

@@ -10,14 +10,14 @@ import com.google.android.gms.wearable.DataApi;
 final class WatchInfoRequestResultCallback
   implements ResultCallback
 {
-  public void onDataItemResult(DataApi.DataItemResult paramDataItemResult)
+  public void onDataItemResult(DataApi.DataItemResult dataItemResult)
   {
   }
 
   @Override
-  public void onResult(Result paramResult)
+  public void onResult(Result result)
   {
     // The cast assumes the pending result came from putDataItem.
-    onDataItemResult((DataApi.DataItemResult)paramResult);
+    onDataItemResult((DataApi.DataItemResult)result);
   }
 }

@@ -15,10 +15,10 @@ public class AppStorage {
     public static ArrayList<LocalApp> getLocalApps() {
 
         // Callers get an empty list, never null, when no rows exist.
-        ArrayList<LocalApp> locales = (ArrayList<LocalApp>) PersistentStore.get(LocalApp.class, StorageType.SQL_LITE, false);
-        if (locales == null)
+        ArrayList<LocalApp> localApps = (ArrayList<LocalApp>) PersistentStore.get(LocalApp.class, StorageType.SQL_LITE, false);
+        if (localApps == null)
             return new ArrayList<>();
-        return locales;
+        return localApps;
     }
 
 

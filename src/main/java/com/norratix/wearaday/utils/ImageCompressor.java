@@ -25,15 +25,13 @@ public class ImageCompressor {
             options.inJustDecodeBounds = true;
 
             BitmapFactory.decodeFile(filePath, options);
-            // The names are swapped (height goes into tmpWidth), but they are swapped back on
-            // assignment below, so the pair stays consistent.
-            int tmpWidth = options.outHeight;
-            int tmpHeight = options.outWidth;
+            int height = options.outHeight;
+            int width = options.outWidth;
             // The side scale is the square root of the size ratio, since pixel count grows with
             // the square of the side: 800 KB / 200 KB = 4 gives a scale of 2.
             double scale = Math.sqrt((float) size / (200 * 1024));
-            options.outHeight = (int) (tmpWidth / scale);
-            options.outWidth = (int) (tmpHeight / scale);
+            options.outHeight = (int) (height / scale);
+            options.outWidth = (int) (width / scale);
             // The scale is rounded to the nearest int; for example, 1.6 becomes 2. BitmapFactory
             // treats values of 1 or less as no subsampling.
             options.inSampleSize = (int) (scale + 0.5);

@@ -36,8 +36,8 @@ public class MusicSyncTask extends AsyncTask {
 
     final WatchSyncUtils owner;
 
-    public MusicSyncTask(WatchSyncUtils self, MusicInfo musicInfo, GoogleApiClient client) {
-        this.owner = self;
+    public MusicSyncTask(WatchSyncUtils owner, MusicInfo musicInfo, GoogleApiClient client) {
+        this.owner = owner;
         this.musicInfo = musicInfo;
         this.client = client;
     }
@@ -47,7 +47,7 @@ public class MusicSyncTask extends AsyncTask {
      * Returns null for an empty path. Otherwise returns "", even when the client is not connected
      * or the read failed.
      */
-    protected String sendMusic(String... paramArrayOfString) {
+    protected String sendMusic(String... params) {
         path = musicInfo.getPath();
         String result = null;
         if (TextUtils.isEmpty(path)) {
@@ -64,9 +64,9 @@ public class MusicSyncTask extends AsyncTask {
             musicId = musicInfo.getId();
             String title = musicInfo.getTitle();
             try {
-                FileChunkReader reader1 = new FileChunkReader(path, 0);
+                FileChunkReader reader = new FileChunkReader(path, 0);
                 long offset = 0;
-                long length = reader1.length();
+                long length = reader.length();
                 byte data[] = new byte[owner.bufferSize];
                 // Chunk count, rounded up. Example: with a buffer size of 65536, a file of 150000
                 // bytes gives 3 chunks.
@@ -84,7 +84,7 @@ public class MusicSyncTask extends AsyncTask {
                     }
                     // Cleared before the write so the next pass waits for this chunk's callback.
                     ready = false;
-                    FileChunk chunk = reader1.readChunk(offset);
+                    FileChunk chunk = reader.readChunk(offset);
                     long bytesRead = chunk.bytesRead;
                     String contents = Base64.encodeToString(chunk.data, Base64.DEFAULT);
                     request.getDataMap().putInt("key_music_id_com", musicInfo.getId());
@@ -96,9 +96,9 @@ public class MusicSyncTask extends AsyncTask {
                     request.getDataMap().putString("key_music_uuid_com", uuid);
                     request.getDataMap().putInt("key_music_total_count_com", totalCount);
                     request.getDataMap().putString("key_music_sync_com", contents);
-                    PutDataRequest build1 = request.asPutDataRequest();
+                    PutDataRequest putDataRequest = request.asPutDataRequest();
                     Logger.e("MusicListActivity music is syncing..", "NORRATIX");
-                    Wearable.DataApi.putDataItem(client, build1).setResultCallback(new MusicSyncCallback(this));
+                    Wearable.DataApi.putDataItem(client, putDataRequest).setResultCallback(new MusicSyncCallback(this));
                     // Advances by the bytes actually read. If bytesRead is 0 or -1, the offset
                     // does not move forward.
                     offset += bytesRead;

@@ -111,10 +111,10 @@ public class QrCodeHandler {
     private void openFaceDetail(JSONObject json) {
         if (json != null) {
             try {
-                FaceInfo mBangimgImgInfo = FaceInfo.fromJson(json);
+                FaceInfo faceInfo = FaceInfo.fromJson(json);
                 // Faces in categories 9, 10 and 11 are rejected with a toast instead of being
                 // opened.
-                if (mBangimgImgInfo.getCategoryId() != 9 && mBangimgImgInfo.getCategoryId() != 10 && mBangimgImgInfo.getCategoryId() != 11) {
+                if (faceInfo.getCategoryId() != 9 && faceInfo.getCategoryId() != 10 && faceInfo.getCategoryId() != 11) {
                     Intent intent = PluginManagerHelper.getInstance().buildComponentIntent(context, "com.norratix.watchface", "com.norratix.watchface.ui.FaceDetailActivity");
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("face_json_data", json.toString());

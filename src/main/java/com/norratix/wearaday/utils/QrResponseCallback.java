@@ -15,15 +15,15 @@ import org.json.JSONObject;
 class QrResponseCallback extends ResponseCallback {
     final QrCodeHandler handler;
 
-    QrResponseCallback(QrCodeHandler factory) {
+    QrResponseCallback(QrCodeHandler handler) {
         super();
-        this.handler = factory;
+        this.handler = handler;
     }
 
     @Override
-    public void onSuccess(String t) {
+    public void onSuccess(String response) {
         try {
-            handler.handleResult(new JSONObject(t));
+            handler.handleResult(new JSONObject(response));
         } catch (JSONException e1) {
             e1.printStackTrace();
         }

@@ -99,8 +99,8 @@ public class UpdateChecker {
         TextView tv = upgradeLayout.findViewById(R.id.content);
         Spanned spanned = Html.fromHtml(summary);
         tv.setText(spanned);
-        TextView upgradeDialog = upgradeLayout.findViewById(R.id.upgrade_now);
-        upgradeDialog.setOnClickListener(new UpgradeNowListener(this, dialog));
+        TextView upgradeNow = upgradeLayout.findViewById(R.id.upgrade_now);
+        upgradeNow.setOnClickListener(new UpgradeNowListener(this, dialog));
 
         TextView laterUpgrade = upgradeLayout.findViewById(R.id.upgrade_later);
         laterUpgrade.setOnClickListener(new UpgradeLaterListener(this, dialog));

@@ -84,9 +84,9 @@ public class UserUtils {
         // Accepts 11 digits with prefixes 13x, 15x except 154, or 180/185-189. The commas inside
         // the classes also match a literal comma character.
         String regEx = "^((13[0-9])|(15[^4,\\D])|(18[0,5-9]))\\d{8}$";
-        Pattern emailPattern = Pattern.compile(regEx);
-        Matcher emailMatcher = emailPattern.matcher(phone);
-        return emailMatcher.matches();
+        Pattern phonePattern = Pattern.compile(regEx);
+        Matcher phoneMatcher = phonePattern.matcher(phone);
+        return phoneMatcher.matches();
     }
 
     /**

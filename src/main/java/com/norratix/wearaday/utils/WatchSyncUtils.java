@@ -307,10 +307,10 @@ public class WatchSyncUtils {
     /**
      * For non-zero Xfe types nothing is sent, and datamapRequest is never read.
      */
-    public static void syncIphoneDisconnection(DataMapRequest datamapRequest, GoogleApiClient mGoogleApiClientWeather) {
+    public static void syncIphoneDisconnection(DataMapRequest datamapRequest, GoogleApiClient googleApiClient) {
 
         if (AppContext.getInstance().getDeviceInfo().getXfeType() == WearableDeviceInfo.XFE_TYPE_ANDROID_WEAR) {
-            sendIphoneDisconnection(mGoogleApiClientWeather);
+            sendIphoneDisconnection(googleApiClient);
         }
     }
 

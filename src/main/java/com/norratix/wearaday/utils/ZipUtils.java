@@ -85,13 +85,13 @@ public class ZipUtils {
                     if (in != null) {
                         try {
                             in.close();
-                        } catch (IOException localIOException) {
+                        } catch (IOException ex) {
                         }
                     }
                     if (out != null) {
                         try {
                             out.close();
-                        } catch (IOException localIOException) {
+                        } catch (IOException ex) {
                         }
                     }
                 }

@@ -282,9 +282,9 @@ public class CommunityDetailAdapter extends BaseAdapter
         ImageView userPoster = (ImageView) ViewCache.findCachedView(convertView, R.id.user_poster);
         WebView quoteContentView = (WebView) ViewCache.findCachedView(convertView, R.id.quote_content_view);
 
-        CommnetsPostItem commentpPstItem = (CommnetsPostItem) getItemAt(0);
-        UserInfo user = commentpPstItem.getUser();
-        TopicItem topic = commentpPstItem.getTopicItem();
+        CommnetsPostItem commnetsPostItem = (CommnetsPostItem) getItemAt(0);
+        UserInfo user = commnetsPostItem.getUser();
+        TopicItem topic = commnetsPostItem.getTopicItem();
 
         PostDetailItem item = (PostDetailItem) getItemAt(position);
 

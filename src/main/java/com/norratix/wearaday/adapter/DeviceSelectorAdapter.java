@@ -26,19 +26,19 @@ public class DeviceSelectorAdapter extends RecyclerView.Adapter {
     List<BaseDeviceInfo> devices;
     ItemClickListener listener;
 
-    public DeviceSelectorAdapter(List<BaseDeviceInfo> differences, ItemClickListener listener) {
-        this.devices = differences;
+    public DeviceSelectorAdapter(List<BaseDeviceInfo> devices, ItemClickListener listener) {
+        this.devices = devices;
         this.listener = listener;
     }
 
     @Override//创建一个ViewHolder
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int throwType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Logger.e("onCreateViewHolder");
         ClickableViewHolder result;
         int layoutId;
 
         //在@getItemViewType(int position)中返回的view type 值
-        if (throwType == BaseDeviceInfo.TYPE_BRAND) {
+        if (viewType == BaseDeviceInfo.TYPE_BRAND) {
             layoutId = R.layout.watch_selector_brand_layout;
         } else {
             layoutId = R.layout.watch_selector_model_layout;
@@ -108,9 +108,8 @@ public class DeviceSelectorAdapter extends RecyclerView.Adapter {
         // divider is shown. If the type changes, or this is the last row, the long divider is
         // shown. For model, model, brand: the first model gets short and the second gets long.
         if (position < getItemCount() - 1) {
-            // This is the item after position, not before it.
-            BaseDeviceInfo pre = getDevice(position + 1);
-            if (pre.getType() == watchModel.getType()) {
+            BaseDeviceInfo next = getDevice(position + 1);
+            if (next.getType() == watchModel.getType()) {
                 shortDivider.setVisibility(View.VISIBLE);
                 longDivider.setVisibility(View.GONE);
             } else {

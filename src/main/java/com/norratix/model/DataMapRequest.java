@@ -63,16 +63,16 @@ public class DataMapRequest implements Parcelable {
         dataMap.put(key, data);
     }
 
-    public void putLong(String key, long amount) {
-        dataMap.put(key, amount);
+    public void putLong(String key, long data) {
+        dataMap.put(key, data);
     }
 
     public void putString(String key, String data) {
         dataMap.put(key, data);
     }
 
-    public void putBoolean(String key, boolean hasChanged) {
-        dataMap.put(key, hasChanged);
+    public void putBoolean(String key, boolean data) {
+        dataMap.put(key, data);
     }
 
     public void setDataMap(HashMap<String, Object> dataMap) {
@@ -217,7 +217,7 @@ public class DataMapRequest implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeMap(dataMap);
     }
 }

@@ -39,40 +39,40 @@ public abstract class AppStorageStub extends Binder implements SqlManagerInterfa
 
             case 3: {
                 data.enforceInterface("com.norratix.wearaday.sql.ISqlManagerInterface");
-                String dbPath = data.readString();
-                this.saveLocalApp(dbPath);
+                String json = data.readString();
+                this.saveLocalApp(json);
                 reply.writeNoException();
                 return true;
             }
 
             case 4: {
                 data.enforceInterface("com.norratix.wearaday.sql.ISqlManagerInterface");
-                String dbName = data.readString();
-                this.saveVibrationApp(dbName);
+                String json = data.readString();
+                this.saveVibrationApp(json);
                 reply.writeNoException();
                 return true;
             }
 
             case 5: {
                 data.enforceInterface("com.norratix.wearaday.sql.ISqlManagerInterface");
-                String sql = data.readString();
-                this.removeLocalApp(sql);
+                String packageName = data.readString();
+                this.removeLocalApp(packageName);
                 reply.writeNoException();
                 return true;
             }
 
             case 6: {
                 data.enforceInterface("com.norratix.wearaday.sql.ISqlManagerInterface");
-                String sql = data.readString();
-                this.removeVibrationApp(sql);
+                String packageName = data.readString();
+                this.removeVibrationApp(packageName);
                 reply.writeNoException();
                 return true;
             }
 
             case 7: {
                 data.enforceInterface("com.norratix.wearaday.sql.ISqlManagerInterface");
-                String sql = data.readString();
-                String result = this.getLocalAppName(sql);
+                String packageName = data.readString();
+                String result = this.getLocalAppName(packageName);
                 reply.writeNoException();
                 reply.writeString(result);
                 return true;
@@ -80,8 +80,8 @@ public abstract class AppStorageStub extends Binder implements SqlManagerInterfa
 
             case 8: {
                 data.enforceInterface("com.norratix.wearaday.sql.ISqlManagerInterface");
-                String sql = data.readString();
-                String result = this.getVibrationAppName(sql);
+                String packageName = data.readString();
+                String result = this.getVibrationAppName(packageName);
                 reply.writeNoException();
                 reply.writeString(result);
                 return true;

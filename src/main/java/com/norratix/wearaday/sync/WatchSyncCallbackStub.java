@@ -32,21 +32,21 @@ public abstract class WatchSyncCallbackStub extends Binder implements WatchSyncC
                 
             case 1:
                 data.enforceInterface("com.norratix.wearaday.sync.IWatchSyncCallback");
-                DataMapRequest dataMap1 = null;
+                DataMapRequest changedDataMap = null;
                 if (data.readInt() != 0) {
-                    dataMap1 = DataMapRequest.CREATOR.createFromParcel(data);
+                    changedDataMap = DataMapRequest.CREATOR.createFromParcel(data);
                 }
-                this.onDataChanged(dataMap1);
+                this.onDataChanged(changedDataMap);
                 reply.writeNoException();
                 return true;
                 
             case 2:
                 data.enforceInterface("com.norratix.wearaday.sync.IWatchSyncCallback");
-                DataMapRequest dataMap2 = null;
+                DataMapRequest removedDataMap = null;
                 if (data.readInt() != 0) {
-                    dataMap2 = DataMapRequest.CREATOR.createFromParcel(data);
+                    removedDataMap = DataMapRequest.CREATOR.createFromParcel(data);
                 }
-                this.onDataRemoved(dataMap2);
+                this.onDataRemoved(removedDataMap);
                 reply.writeNoException();
                 return true;
         }

@@ -9,14 +9,11 @@ public class LauncherInfo {
     private int launcherIntValue = -1;
     private boolean launcherBooleanValue = false;
     public LauncherInfo(){}
-    /**
-     * The first argument is stored as the path and the second as the key.
-     */
-    public LauncherInfo(String value,String key,int intV,boolean bl){
-        this.launcherPath =value;
+    public LauncherInfo(String path,String key,int intValue,boolean booleanValue){
+        this.launcherPath =path;
         this.launcherKey = key;
-        this.launcherIntValue = intV;
-        this.launcherBooleanValue = bl;
+        this.launcherIntValue = intValue;
+        this.launcherBooleanValue = booleanValue;
     }
 
     public boolean getLauncherBooleanValue() {

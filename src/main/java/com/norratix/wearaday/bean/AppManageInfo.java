@@ -21,12 +21,12 @@ public class AppManageInfo {
    * Only one launchable flag is computed per instance, chosen by isMobile; the other stays false.
    * Both sizes start at -1 until set.
    */
-  public AppManageInfo(Context mContext, ApplicationInfo info, Boolean isMobile) {
+  public AppManageInfo(Context context, ApplicationInfo info, Boolean isMobile) {
     this.mobileSize = -1L;
     this.wearSize = -1L;
     this.isLaunchable = false;
     this.isWearLaunchable = false;
-    PackageManager pm = mContext.getPackageManager();
+    PackageManager pm = context.getPackageManager();
 
     this.packageName = info.packageName;
     this.label = info.loadLabel(pm).toString();
@@ -35,9 +35,9 @@ public class AppManageInfo {
 
     // isMobile is a Boolean, so a null argument throws on unboxing here.
     if(isMobile == true) {
-      this.isLaunchable = (mContext.getPackageManager().getLaunchIntentForPackage(info.packageName) != null);
+      this.isLaunchable = (context.getPackageManager().getLaunchIntentForPackage(info.packageName) != null);
     }else{
-      this.isWearLaunchable = (mContext.getPackageManager().getLaunchIntentForPackage(info.packageName) != null);
+      this.isWearLaunchable = (context.getPackageManager().getLaunchIntentForPackage(info.packageName) != null);
     }
   }
 
@@ -96,36 +96,36 @@ public class AppManageInfo {
     return this.isWearLaunchable;
   }
 
-  public void setIcon(String paramDrawable) {
-    this.icon = paramDrawable;
+  public void setIcon(String icon) {
+    this.icon = icon;
   }
 
-  public void setIsLaunchable(boolean paramBoolean) {
-    this.isLaunchable = paramBoolean;
+  public void setIsLaunchable(boolean isLaunchable) {
+    this.isLaunchable = isLaunchable;
   }
 
-  public void setIsSystemApp(boolean paramBoolean) {
-    this.isSystemApp = paramBoolean;
+  public void setIsSystemApp(boolean isSystemApp) {
+    this.isSystemApp = isSystemApp;
   }
 
-  public void setIsWearLaunchable(boolean paramBoolean) {
-    this.isWearLaunchable = paramBoolean;
+  public void setIsWearLaunchable(boolean isWearLaunchable) {
+    this.isWearLaunchable = isWearLaunchable;
   }
 
-  public void setLabel(String paramString) {
-    this.label = paramString;
+  public void setLabel(String label) {
+    this.label = label;
   }
 
-  public void setMobileSize(long paramLong) {
-    this.mobileSize = paramLong;
+  public void setMobileSize(long mobileSize) {
+    this.mobileSize = mobileSize;
   }
 
-  public void setPackageName(String paramString) {
-    this.packageName = paramString;
+  public void setPackageName(String packageName) {
+    this.packageName = packageName;
   }
 
-  public void setWearSize(long paramLong) {
-    this.wearSize = paramLong;
+  public void setWearSize(long wearSize) {
+    this.wearSize = wearSize;
   }
 
   /**

@@ -117,9 +117,9 @@ public class BaseInfo {
      */
     public static int getTranslatedAlignment(String str) {
         if (!TextUtils.isEmpty(str)) {
-            String[] strArr = {"br", "bc", "bl", "cr", "cc", "cl", "tr", "tc", "tl"};
-            for (int i = 0; i < strArr.length; i++) {
-                if (TextUtils.equals(strArr[i], str)) {
+            String[] codes = {"br", "bc", "bl", "cr", "cc", "cl", "tr", "tc", "tl"};
+            for (int i = 0; i < codes.length; i++) {
+                if (TextUtils.equals(codes[i], str)) {
                     return i;
                 }
             }
@@ -234,15 +234,15 @@ public class BaseInfo {
         return !TextUtils.isEmpty(str) && Pattern.compile("[0-9]*").matcher(str).matches();
     }
 
-    public static String optOpacity(JSONObject jSONObject, String str, String str2) {
-        String optString = jSONObject.optString(str, str2);
+    public static String optOpacity(JSONObject json, String key, String fallback) {
+        String optString = json.optString(key, fallback);
         // Every "$" is stripped before evaluation, so the "$...$" pattern above never matches
         // opacity values.
         return handleConditionExpression(optString.contains("$") ? optString.replace("$", "") : optString);
     }
 
-    public static String optString(JSONObject jSONObject, String str, String str2) {
-        return jSONObject.optString(str, str2).trim();
+    public static String optString(JSONObject json, String key, String fallback) {
+        return json.optString(key, fallback).trim();
     }
 
     public int getAction() {
@@ -373,43 +373,43 @@ public class BaseInfo {
         return this.isSelectored;
     }
 
-    public void setAction(int i) {
-        this.action = i;
+    public void setAction(int action) {
+        this.action = action;
     }
 
-    public void setAlignment(int i) {
-        this.alignment = i;
+    public void setAlignment(int alignment) {
+        this.alignment = alignment;
     }
 
     /**
      * Stores the number as text; getDelayTime parses it back.
      */
-    public void setDelayTime(long j) {
-        this.delayTime = String.valueOf(j);
+    public void setDelayTime(long delayTime) {
+        this.delayTime = String.valueOf(delayTime);
     }
 
-    public void setDelayTimeStr(String str) {
-        this.delayTime = str;
+    public void setDelayTimeStr(String delayTime) {
+        this.delayTime = delayTime;
     }
 
-    public void setDisplay(int i) {
-        this.display = i;
+    public void setDisplay(int display) {
+        this.display = display;
     }
 
-    public void setDrawType(int i) {
-        this.drawType = i;
+    public void setDrawType(int drawType) {
+        this.drawType = drawType;
     }
 
-    public void setGyro(String str) {
-        this.gyro = str;
+    public void setGyro(String gyro) {
+        this.gyro = gyro;
     }
 
-    public void setId(int i) {
-        this.id = i;
+    public void setId(int id) {
+        this.id = id;
     }
 
-    public void setInterval(long j) {
-        this.interval = j;
+    public void setInterval(long interval) {
+        this.interval = interval;
     }
 
     public void setIsSelectored(boolean isSelectored) {
@@ -424,32 +424,32 @@ public class BaseInfo {
         this.lowPower = lowPower;
     }
 
-    public void setOpacity(String str) {
-        this.opacity = str;
+    public void setOpacity(String opacity) {
+        this.opacity = opacity;
     }
 
     public void setPicId(int picId) {
         this.picId = picId;
     }
 
-    public void setR(String str) {
-        this.r = str;
+    public void setR(String r) {
+        this.r = r;
     }
 
     public void setStrX(int preX) {
         this.x = String.valueOf(preX);
     }
 
-    public void setStrX(String str) {
-        this.x = str;
+    public void setStrX(String x) {
+        this.x = x;
     }
 
     public void setStrY(int preY) {
         this.y = String.valueOf(preY);
     }
 
-    public void setStrY(String str) {
-        this.y = str;
+    public void setStrY(String y) {
+        this.y = y;
     }
 
     public void setType(String type) {
@@ -472,16 +472,16 @@ public class BaseInfo {
         setStrX(preX);
     }
 
-    public void setX(String str) {
-        this.x = str;
+    public void setX(String x) {
+        this.x = x;
     }
 
     public void setY(int preY) {
         setStrY(preY);
     }
 
-    public void setY(String str) {
-        this.y = str;
+    public void setY(String y) {
+        this.y = y;
     }
 
     public String toString() {

@@ -185,16 +185,16 @@ public class CurrentConditions {
         this.icon = icon;
     }
 
-    public void setIconNs(String str) {
-        this.iconNs = str;
+    public void setIconNs(String iconNs) {
+        this.iconNs = iconNs;
     }
 
     public void setLow(int low) {
         this.low = low;
     }
 
-    public void setNewIcon(String str) {
-        this.newIcon = str;
+    public void setNewIcon(String newIcon) {
+        this.newIcon = newIcon;
     }
 
     public void setNewIconns(String newIconns) {

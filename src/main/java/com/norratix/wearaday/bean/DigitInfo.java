@@ -37,8 +37,8 @@ public class DigitInfo extends ImageInfo {
         return this.leadZero;
     }
 
-    public void setLeadZero(boolean z) {
-        this.leadZero = z;
+    public void setLeadZero(boolean leadZero) {
+        this.leadZero = leadZero;
     }
 
     public String toString() {

@@ -60,27 +60,27 @@ public class FaceInfo {
         return this.zipUrl;
     }
 
-    public void setFileSize(int i) {
-        this.fileSize = i;
+    public void setFileSize(int fileSize) {
+        this.fileSize = fileSize;
     }
 
-    public void setIconUrl(String str) {
-        this.iconUrl = str;
+    public void setIconUrl(String iconUrl) {
+        this.iconUrl = iconUrl;
     }
 
-    public void setId(int i) {
-        this.id = i;
+    public void setId(int id) {
+        this.id = id;
     }
 
-    public void setPreviewUrl(String str) {
-        this.previewUrl = str;
+    public void setPreviewUrl(String previewUrl) {
+        this.previewUrl = previewUrl;
     }
 
-    public void setTitle(String str) {
-        this.title = str;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
-    public void setZipUrl(String str) {
-        this.zipUrl = str;
+    public void setZipUrl(String zipUrl) {
+        this.zipUrl = zipUrl;
     }
 }

@@ -134,20 +134,20 @@ public class NotificationItem implements Parcelable {
      * notification is null, or when it carries no Notification. getKey is an API 20 call, so below
      * that level the key stays null.
      */
-    public static NotificationItem createFromStatusNotification(StatusBarNotification notification) {
+    public static NotificationItem createFromStatusNotification(StatusBarNotification statusNotification) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) return null;
-        if (notification != null) {
-            Notification notification1 = notification.getNotification();
-            String packageName = notification.getPackageName();
-            int id = notification.getId();
-            boolean isOngoing = notification.isOngoing();
+        if (statusNotification != null) {
+            Notification notification = statusNotification.getNotification();
+            String packageName = statusNotification.getPackageName();
+            int id = statusNotification.getId();
+            boolean isOngoing = statusNotification.isOngoing();
 
-            String tag = notification.getTag();
+            String tag = statusNotification.getTag();
 
-            String key = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH ? notification.getKey() : null;
-            if (notification1 != null) {
+            String key = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH ? statusNotification.getKey() : null;
+            if (notification != null) {
                 NotificationItem item = new NotificationItem();
-                Bundle extras = notification1.extras;
+                Bundle extras = notification.extras;
                 // Both log lines read from extras directly; a notification with null extras would
                 // throw here before any field is copied.
                 Logger.e("ZWear notification title =" + extras.getString(Notification.EXTRA_TITLE));
@@ -162,7 +162,7 @@ public class NotificationItem implements Parcelable {
                         largeIcon = drawableToBitmap(((Icon) largeIconExtra).loadDrawable(AppContext.getInstance()));
                     }
                 } else {
-                    largeIcon = notification1.largeIcon;
+                    largeIcon = notification.largeIcon;
                 }
                 // Small icon is the posting app's launcher icon, not the notification's own small
                 // icon; null when the package is not found.
@@ -174,22 +174,22 @@ public class NotificationItem implements Parcelable {
                 // exist.
                 int color = -1;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    color = notification1.color;
+                    color = notification.color;
                 }
-                long when = notification1.when;
-                PendingIntent contentIntent = notification1.contentIntent;
-                PendingIntent deleteIntent = notification1.deleteIntent;
-                int priority = notification1.priority;
+                long when = notification.when;
+                PendingIntent contentIntent = notification.contentIntent;
+                PendingIntent deleteIntent = notification.deleteIntent;
+                int priority = notification.priority;
                 String group = "";
                 // Stays an empty string below API 20; from 20 on it may be null when the
                 // notification has no group.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
-                    group = notification1.getGroup();
+                    group = notification.getGroup();
                 }
                 // 0 means unknown or unmapped category, also used below API 21.
                 int category = 0;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    category = handleCategory(notification1.category);
+                    category = handleCategory(notification.category);
 
                 }
                 // setKey returns void, so it must stay last in this chain.

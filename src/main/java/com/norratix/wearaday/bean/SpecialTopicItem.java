@@ -93,9 +93,9 @@ public class SpecialTopicItem implements Parcelable {
         if (!TextUtils.isEmpty(getCreateTime())) {
             // The formats are built on each call because SimpleDateFormat is not thread-safe.
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM-dd");
-            DateFormat simpleDateFormat1 = new SimpleDateFormat("yyyy-MM-dd");
+            DateFormat createTimeFormat = new SimpleDateFormat("yyyy-MM-dd");
             try {
-                return simpleDateFormat.format(simpleDateFormat1.parse(getCreateTime()));
+                return simpleDateFormat.format(createTimeFormat.parse(getCreateTime()));
             } catch (ParseException e) {
                 e.printStackTrace();
             }

@@ -27,25 +27,25 @@ public class CommnetsPostItem extends CommunityBaseItem {
 	 * NullPointerException.
 	 */
 	public static CommnetsPostItem fromJson(JSONObject json, boolean isShowReply) {
-		CommnetsPostItem toipc = new CommnetsPostItem();
+		CommnetsPostItem commnetsPostItem = new CommnetsPostItem();
 		JSONObject data = json.optJSONObject("data");
 		JSONArray commnets = data.optJSONArray("commnets");
 		JSONObject topicdetail = data.optJSONObject("topicdetail");
-		toipc.user = UserInfo.fromJson(data.optJSONObject("user"));
-		toipc.topicItem = TopicItem.fromJSON(topicdetail.optJSONObject("topic"));
-		toipc.postItem = PostItem.fromJSON(topicdetail.optJSONObject("posts"));
+		commnetsPostItem.user = UserInfo.fromJson(data.optJSONObject("user"));
+		commnetsPostItem.topicItem = TopicItem.fromJSON(topicdetail.optJSONObject("topic"));
+		commnetsPostItem.postItem = PostItem.fromJSON(topicdetail.optJSONObject("posts"));
 		// Set after parsing, because PostItem.fromJSON replaces the default postItem and would
 		// drop an earlier flag.
-		toipc.postItem.setIsShowReply(isShowReply);
+		commnetsPostItem.postItem.setIsShowReply(isShowReply);
 		// Comments keep the server's array order; an empty array leaves the list empty rather than
 		// null.
 		for (int i = 0; i < commnets.length(); i++) {
 			PostDetailItem item = PostDetailItem.fromJson(commnets
 					.optJSONObject(i));
-			toipc.commnetsItemList.add(item);
+			commnetsPostItem.commnetsItemList.add(item);
 		}
-		toipc.allreadyReply = data.optInt("allreadyreply", 0);
-		return toipc;
+		commnetsPostItem.allreadyReply = data.optInt("allreadyreply", 0);
+		return commnetsPostItem;
 	}
 
 	public int getAllreadyReply() {

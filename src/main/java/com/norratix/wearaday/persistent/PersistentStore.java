@@ -30,7 +30,7 @@ public class PersistentStore {
 
         T resultData = query(context,clazz, key, null, null, type, isJson);
         if (resultData != null) {
-            return (T) resultData;
+            return resultData;
         }
         return defaultValue;
     }

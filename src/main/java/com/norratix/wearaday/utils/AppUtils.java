@@ -188,8 +188,7 @@ public class AppUtils {
         // returns null rather than throwing.
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
         try {
-            Date d = dateFormat.parse(strDateTime);
-            return d;
+            return dateFormat.parse(strDateTime);
         } catch (ParseException e) {
             e.printStackTrace();
             return null;
@@ -421,8 +420,7 @@ public class AppUtils {
     public static String getCurrentTimeString(){
         long currentTime = System.currentTimeMillis();
         SimpleDateFormat simpleDateForm = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
-        String strCurrentTime = simpleDateForm.format(new Date(currentTime));
-        return strCurrentTime;
+        return simpleDateForm.format(new Date(currentTime));
     }
 
     public static void savePauseTime(){
@@ -462,8 +460,7 @@ public class AppUtils {
     public static String getCurrentYear() {
         long currentTime = System.currentTimeMillis();
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy");
-        String strCurrentTime = formatter.format(currentTime);
-        return strCurrentTime;
+        return formatter.format(currentTime);
     }
 
     public static Boolean getSelected() {

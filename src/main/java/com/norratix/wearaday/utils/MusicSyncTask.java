@@ -49,7 +49,6 @@ public class MusicSyncTask extends AsyncTask {
      */
     protected String sendMusic(String... params) {
         path = musicInfo.getPath();
-        String result = null;
         if (TextUtils.isEmpty(path)) {
             return null;
         }
@@ -109,8 +108,7 @@ public class MusicSyncTask extends AsyncTask {
                 e.printStackTrace();
             }
         }
-        result = "";
-        return result;
+        return "";
     }
 
 

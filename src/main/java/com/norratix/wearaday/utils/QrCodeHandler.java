@@ -137,8 +137,7 @@ public class QrCodeHandler {
      * prefix in the middle yields a wrong payload.
      */
     public boolean isValidUrl(String url) {
-        boolean valid = !TextUtils.isEmpty(url) && url.contains(WDNA_PREFIX) && !TextUtils.isEmpty(url.substring(WDNA_PREFIX.length()));
-        return valid;
+        return !TextUtils.isEmpty(url) && url.contains(WDNA_PREFIX) && !TextUtils.isEmpty(url.substring(WDNA_PREFIX.length()));
     }
 
     public boolean handleUrl(String url) {

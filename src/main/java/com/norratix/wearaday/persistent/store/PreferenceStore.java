@@ -20,8 +20,7 @@ public class PreferenceStore<T> {
         String content = shps.getString(key, "");
 
             if(content==null || content.equals("")) return null;
-                T ent1 = (T) gson.fromJson(content, clazz);
-                data=ent1;
+                data = (T) gson.fromJson(content, clazz);
         return data;
     }
 

@@ -83,8 +83,8 @@ public class TextInfo extends BaseInfo{
     }
 
     public int getFontSize() {
-        // The false flag changes how getNumValue resolves the size compared with the one-argument
-        // form used for widths.
+        // getNumValue ignores the flag, so the size resolves exactly as the one-argument form used
+        // for widths does.
         return getNumValue(fontSize, false);
     }
 

@@ -133,13 +133,13 @@ public class ImageGridAdapter extends BaseAdapter {
         }
     }
 
-    public void setShowCamera(boolean b) {
+    public void setShowCamera(boolean show) {
 
-        if (showCamera == b) {
+        if (showCamera == show) {
             return;
         }
 
-        showCamera = b;
+        showCamera = show;
         // 通知点击项发生了改变
         notifyDataSetChanged();
     }

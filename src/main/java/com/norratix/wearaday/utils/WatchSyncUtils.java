@@ -86,12 +86,12 @@ public class WatchSyncUtils {
         // client throws before this check. Nothing is sent and nothing is reported when the client
         // is disconnected or the zip can't be read.
         if (mGoogleApiAndroid.isConnected() && faceDatamapRequest != null) {
-            byte[] compressedStickerBytes = FileUtils2.readFileBytes(FileUtils2.getZipPath(String.valueOf(faceDatamapRequest.getInt("faceId"))));
-            if (compressedStickerBytes != null) {
-                Logger.e("sendData sendFaceResToAndroidWear file byte length = " + compressedStickerBytes.length);
+            byte[] faceZipBytes = FileUtils2.readFileBytes(FileUtils2.getZipPath(String.valueOf(faceDatamapRequest.getInt("faceId"))));
+            if (faceZipBytes != null) {
+                Logger.e("sendData sendFaceResToAndroidWear file byte length = " + faceZipBytes.length);
                 // The Android Wear path sends the whole zip as in-memory bytes, so the file's full
                 // size is held in memory here.
-                Asset asset = Asset.createFromBytes(compressedStickerBytes);
+                Asset asset = Asset.createFromBytes(faceZipBytes);
                 if (asset != null) {
                     Logger.e("sendData sendFaceResToAndroidWear file Asset length = " + asset.getData().length);
                     PutDataMapRequest dataMapRequest = PutDataMapRequest.create("/face_cn");

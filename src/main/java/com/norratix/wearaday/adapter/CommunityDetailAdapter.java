@@ -217,7 +217,7 @@ public class CommunityDetailAdapter extends BaseAdapter
         popupWindow = new PopupWindow(moreItemView, ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, false);
 
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(true);
         replcyTextView.setOnClickListener(new ReplyQuoteClickListener(this, replyItem, user, topic));
         privateLetterTextView.setOnClickListener(new CommentPrivateLetterClickListener(this, replyItem));
@@ -282,9 +282,9 @@ public class CommunityDetailAdapter extends BaseAdapter
         ImageView userPoster = (ImageView) ViewCache.findCachedView(convertView, R.id.user_poster);
         WebView quoteContentView = (WebView) ViewCache.findCachedView(convertView, R.id.quote_content_view);
 
-        CommnetsPostItem commentpPstItem = (CommnetsPostItem) getItemAt(0);
-        UserInfo user = commentpPstItem.getUser();
-        TopicItem topic = commentpPstItem.getTopicItem();
+        CommnetsPostItem commnetsPostItem = (CommnetsPostItem) getItemAt(0);
+        UserInfo user = commnetsPostItem.getUser();
+        TopicItem topic = commnetsPostItem.getTopicItem();
 
         PostDetailItem item = (PostDetailItem) getItemAt(position);
 
@@ -293,7 +293,7 @@ public class CommunityDetailAdapter extends BaseAdapter
         if (!TextUtils.isEmpty(comment.getMessage())){
             contentView.getSettings().setDefaultTextEncodingName("UTF-8");
             contentView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
-            contentView.setBackgroundColor(0);
+            contentView.setBackgroundColor(Color.TRANSPARENT);
             contentView.loadDataWithBaseURL(null, comment.getMessage(), "text/html", "UTF-8", null);
             contentView.setVisibility(View.VISIBLE);
         }else{

@@ -25,8 +25,8 @@ class WeatherHandler extends Handler {
             weatherManagerService.handler.removeMessages(0);
             weatherManagerService.handler.sendEmptyMessageDelayed(0, 5000L);
         } else {
-            // cityName holds the full weather JSON text set by WeatherParseTask.
-            weatherManagerService.weatherRequest.putString("key_weather_data", weatherManagerService.cityName);
+            // weatherJson holds the full weather JSON text set by WeatherParseTask.
+            weatherManagerService.weatherRequest.putString("key_weather_data", weatherManagerService.weatherJson);
             WatchSyncUtils.syncWeather(weatherManagerService.weatherRequest, weatherManagerService.apiClient);
         }
 

@@ -35,7 +35,7 @@ public class WeatherManagerService extends Service implements com.baidu.location
     private TimerTask weatherTimerTask;
     public com.baidu.location.k locationClient = null;
     Context context = null;
-    String cityName = "";
+    String weatherJson = "";
     GoogleApiClient apiClient = null;
     DataMapRequest weatherRequest;
     Handler handler = new WeatherHandler(this);

@@ -43,7 +43,7 @@ class WeatherParseTask extends AsyncTask {
             byte[] bytes = responseJson.toString().getBytes();
             WatchSyncUtils.writeBytesToFile(bytes, WatchSyncUtils.getFileDataDir(), "weather.json");
         }
-        // Returns the raw JSON text, which handleWeatherResult stores as cityName.
+        // Returns the raw JSON text, which handleWeatherResult stores as weatherJson.
         return responseJson.toString();
     }
 
@@ -52,9 +52,9 @@ class WeatherParseTask extends AsyncTask {
      * Runs on the main thread. It stores the JSON text, queues a push to the watch, then
      * broadcasts.
      */
-    protected void handleWeatherResult(String cityName) {
-        if (cityName != null) {
-            weatherManagerService.cityName = cityName;
+    protected void handleWeatherResult(String weatherJson) {
+        if (weatherJson != null) {
+            weatherManagerService.weatherJson = weatherJson;
             weatherManagerService.handler.sendEmptyMessage(0);
             // 发送广播
             BroadcastSender.sendWeatherInfoBroadcast(weatherManagerService.context);

@@ -32,11 +32,11 @@ public class RemoteWatchSyncService extends Service {
     Gson gson = new Gson();
     WatchSyncCallback watchFaceSender;
     WatchSyncCallback appSender;
-    WatchSyncCallback syncSender;
+    WatchSyncCallback weatherSender;
     WatchSyncCallback musicSender;
     WatchSyncCallback connectionSender;
-    UserLoginCallback dataHelper;
-    Map<Integer, WatchSyncCallback> requestsById = new HashMap<>();
+    UserLoginCallback loginCallback;
+    Map<Integer, WatchSyncCallback> musicSendersById = new HashMap<>();
     Map<Integer, WatchSyncCallback> callbacksById = new HashMap<>();
     private SystemStateReceiver systemStateReceiver;
     private WatchActionReceiver watchActionReceiver;

@@ -56,40 +56,40 @@ class WatchActionReceiver extends BroadcastReceiver {
 
             case "com.wearaday.action.plugin.getWeatherInfo":
                 try {
-                    if (remoteWatchSyncService.syncSender != null) {
+                    if (remoteWatchSyncService.weatherSender != null) {
                         DataMapRequest request = new DataMapRequest();
                         request.putString("cityName", AppUtils.getLocationCity());
-                        remoteWatchSyncService.syncSender.onDataChanged(request);
+                        remoteWatchSyncService.weatherSender.onDataChanged(request);
                     }
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
                 // Cleared even when the reply fails, so each weather request is answered at most
                 // once.
-                remoteWatchSyncService.syncSender = null;
+                remoteWatchSyncService.weatherSender = null;
                 break;
 
             case "com.wearaday.action.user.login.success":
-                if (remoteWatchSyncService.dataHelper != null) {
+                if (remoteWatchSyncService.loginCallback != null) {
                     try {
-                        remoteWatchSyncService.dataHelper.onLoginSuccess(UserUtils.getUserInfoJson(remoteWatchSyncService.context));
+                        remoteWatchSyncService.loginCallback.onLoginSuccess(UserUtils.getUserInfoJson(remoteWatchSyncService.context));
                     } catch (RemoteException e) {
                         e.printStackTrace();
                     }
                 }
                 // Cleared after either outcome, so each login request is answered at most once.
-                remoteWatchSyncService.dataHelper = null;
+                remoteWatchSyncService.loginCallback = null;
                 break;
 
             case "com.wearaday.action.user.login.error":
-                if (remoteWatchSyncService.dataHelper != null) {
+                if (remoteWatchSyncService.loginCallback != null) {
                     try {
-                        remoteWatchSyncService.dataHelper.onLoginFailure("error");
+                        remoteWatchSyncService.loginCallback.onLoginFailure("error");
                     } catch (RemoteException e) {
                         e.printStackTrace();
                     }
                 }
-                remoteWatchSyncService.dataHelper = null;
+                remoteWatchSyncService.loginCallback = null;
                 break;
             case "com.action.sync.musicrefresh":
                 Logger.e("MusicListActivity music is syncing success ACTION_SYNC_MUSIC_REFRESH_BROADCAST","NORRATIX");
@@ -103,8 +103,8 @@ class WatchActionReceiver extends BroadcastReceiver {
                 request.putString("musicSyncInfo", remoteWatchSyncService.gson.toJson(info));
                 try {
                     // Only a caller registered through "/music_com" with this id is answered.
-                    if( remoteWatchSyncService.requestsById.get(musicId) != null)
-                         remoteWatchSyncService.requestsById.get(musicId).onDataChanged(request);
+                    if( remoteWatchSyncService.musicSendersById.get(musicId) != null)
+                         remoteWatchSyncService.musicSendersById.get(musicId).onDataChanged(request);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }

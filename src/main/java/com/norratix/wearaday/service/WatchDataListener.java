@@ -68,8 +68,8 @@ class WatchDataListener extends WatchSyncServiceStub {
 
         else if ("/weather_main".equals(path)) {
 
-            // syncSender is answered once by the getWeatherInfo broadcast and then cleared.
-            remoteWatchSyncService.syncSender = callback;
+            // weatherSender is answered once by the getWeatherInfo broadcast and then cleared.
+            remoteWatchSyncService.weatherSender = callback;
             String cityName = request.getString("cityName");
             boolean hasLocation = request.getBoolean("isLocate");
             Logger.e("ZL getWeatherInfo cityName = " + cityName + " , isLocation = " + hasLocation);
@@ -128,7 +128,7 @@ class WatchDataListener extends WatchSyncServiceStub {
                 MusicInfo musicInfo = remoteWatchSyncService.gson.fromJson(musicInfoStr,MusicInfo.class);
                 // Keyed by music id; the music refresh broadcast with a matching "musicid" answers
                 // this callback.
-                remoteWatchSyncService.requestsById.put(musicInfo.getId(),callback);
+                remoteWatchSyncService.musicSendersById.put(musicInfo.getId(),callback);
                 WatchSyncUtils.getInstance().sendMusicInfo(musicInfo,remoteWatchSyncService.apiClient);
             }
 
@@ -156,7 +156,7 @@ class WatchDataListener extends WatchSyncServiceStub {
     @Override
     public void setLoginCallback(UserLoginCallback callback) {
         // Kept until the login success or error broadcast answers it and clears it.
-        remoteWatchSyncService.dataHelper = callback;
+        remoteWatchSyncService.loginCallback = callback;
         Intent intent = new Intent(remoteWatchSyncService.context, UserLoginActivity.class);
         // NEW_TASK is needed to start an activity from a service context.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

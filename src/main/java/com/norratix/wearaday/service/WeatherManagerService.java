@@ -71,9 +71,9 @@ public class WeatherManagerService extends Service implements com.baidu.location
      */
     final void requestWeatherByCity() {
         String currentCityName = AppUtils.getLocationCity();
-        Map m = new HashMap();
-        m.put("cityname", currentCityName);
-        requestWeather(ApiUrls.getWeatherUrl(), m);
+        Map params = new HashMap();
+        params.put("cityname", currentCityName);
+        requestWeather(ApiUrls.getWeatherUrl(), params);
     }
 
     private void startWeatherTimer() {
@@ -99,7 +99,7 @@ public class WeatherManagerService extends Service implements com.baidu.location
     }
 
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         return null;
     }
 
@@ -174,7 +174,7 @@ public class WeatherManagerService extends Service implements com.baidu.location
     }
 
     @Override
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int cause) {
     }
 
     @Override

@@ -145,10 +145,10 @@ public class ZWearWatchService extends Service implements DataListener {
     private void deleteNotification(DataMapRequest request) {
         String notificationJson = request.getString("key_notification");
         try {
-            NotificationItem mNotification = NotificationItem.fromJson(new JSONObject(notificationJson));
-            if (mNotification != null) {
+            NotificationItem notification = NotificationItem.fromJson(new JSONObject(notificationJson));
+            if (notification != null) {
                 Intent intent = new Intent("com.norratix.wearaday.delete_notification");
-                intent.putExtra("notification", mNotification);
+                intent.putExtra("notification", notification);
                 sendBroadcast(intent);
             }
         } catch (JSONException e) {
@@ -163,11 +163,11 @@ public class ZWearWatchService extends Service implements DataListener {
     private void handleBlockNotification(DataMapRequest request) {
         String notificationJson = request.getString("key_notification");
         try {
-            NotificationItem mNotification = NotificationItem.fromJson(new JSONObject(notificationJson));
-            if (mNotification != null) {
+            NotificationItem notification = NotificationItem.fromJson(new JSONObject(notificationJson));
+            if (notification != null) {
                 LocalApp app = new LocalApp();
-                app.setPackagename(mNotification.getPkg());
-                if (!AppStorage.hasLocalApp(mNotification.getPkg())) {
+                app.setPackagename(notification.getPkg());
+                if (!AppStorage.hasLocalApp(notification.getPkg())) {
                     AppStorage.saveObject(this, app);
                 }
             }
@@ -187,13 +187,13 @@ public class ZWearWatchService extends Service implements DataListener {
     /**
      * Same parsing rules as deleteNotification, but broadcasts the perform_action intent.
      */
-    private void performNotificationAction(DataMapRequest request) {
+    private void perfornotificationAction(DataMapRequest request) {
         String notificationJson = request.getString("key_notification");
         try {
-            NotificationItem mNotification = NotificationItem.fromJson(new JSONObject(notificationJson));
-            if (mNotification != null) {
+            NotificationItem notification = NotificationItem.fromJson(new JSONObject(notificationJson));
+            if (notification != null) {
                 Intent intent = new Intent("com.norratix.wearaday.perform_action");
-                intent.putExtra("notification", mNotification);
+                intent.putExtra("notification", notification);
                 sendBroadcast(intent);
             }
         } catch (JSONException e) {
@@ -312,7 +312,7 @@ public class ZWearWatchService extends Service implements DataListener {
         } else if ("/notification_wear_request_delete".equals(path)) {
             deleteNotification(request);
         } else if ("/notification_perform_action".equals(path)) {
-            performNotificationAction(request);
+            perfornotificationAction(request);
         } else if ("/notification_block_action".equals(path)) {
             handleBlockNotification(request);
         } else if ("/find_mobile_path".equals(path)) {

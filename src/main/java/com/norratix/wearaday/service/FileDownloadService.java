@@ -39,7 +39,7 @@ public class FileDownloadService extends Service {
         IntentFilter filter = new IntentFilter("com.wearaday.action.app.download");
         filter.addAction("com.wearaday.action.app.install");
         registerReceiver(receiver, filter);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(
                     new NotificationChannel(CHANNEL_ID, "Downloads", NotificationManager.IMPORTANCE_LOW));
         }

@@ -34,7 +34,7 @@ class NotificationActionReceiver extends BroadcastReceiver {
                     String key = item.getKey();
                     // The key form is used when present, on API 21 and up. Otherwise this falls
                     // back to the package, tag and id triple.
-                    if (!TextUtils.isEmpty(key) && Build.VERSION.SDK_INT >= 21) {
+                    if (!TextUtils.isEmpty(key) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         notificationMonitor.cancelNotification(key);
 
                     } else {

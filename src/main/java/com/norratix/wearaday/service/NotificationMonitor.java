@@ -66,7 +66,7 @@ public class NotificationMonitor extends NotificationListenerService {
         StatusBarNotification[] active = monitor.getActiveNotifications();
         for (int i = 0; active != null && i < active.length; i++) {
             NotificationItem live = new NotificationItem().setPkg(active[i].getPackageName()).setTag(active[i].getTag()).setId(active[i].getId());
-            live.setKey(Build.VERSION.SDK_INT >= 20 ? active[i].getKey() : null);
+            live.setKey(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH ? active[i].getKey() : null);
             if (item.equals(live)) {
                 return active[i];
             }

@@ -34,7 +34,7 @@ public class BLEServiceV2 extends Service implements BleCallback {
     public void onCreate() {
         super.onCreate();
         IntentFilter filter = new IntentFilter("com.wearaday.IA_TRY_CONNECTING");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(tryReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(tryReceiver, filter);

@@ -20,12 +20,12 @@ class NetCallback implements Callback {
     final HttpClient dispatcher;
     final RequestListener callback;//回调
     final RequestInfo requestInfo;
-    final boolean success;
+    final boolean deliverSync;
 
-    NetCallback(HttpClient dispatcher, boolean success, RequestInfo requestInfo, RequestListener callback) {
+    NetCallback(HttpClient dispatcher, boolean deliverSync, RequestInfo requestInfo, RequestListener callback) {
 
         this.dispatcher = dispatcher;
-        this.success = success;
+        this.deliverSync = deliverSync;
         this.requestInfo = requestInfo;
         this.callback = callback;
     }
@@ -43,7 +43,7 @@ class NetCallback implements Callback {
         }
         Logger.t("APP_NET").e(" onFailure request:" +request);
 
-        if(success){
+        if(deliverSync){
             dispatcher.deliverErrorSync(requestInfo.getRequest(),
                     new ExceptionInfo("", "" + call.toString(), e.getMessage()),callback);
         }else{
@@ -79,7 +79,7 @@ class NetCallback implements Callback {
             Logger.e(response.code() + "  code  " + response.body(), "APP");
 
             try {
-                if (success) {
+                if (deliverSync) {
                     dispatcher.deliverErrorSync(requestInfo.getRequest(),
                             new ExceptionInfo("" + response.code(), "" + response.body().string(), response.message()), callback);
                 } else {
@@ -93,7 +93,7 @@ class NetCallback implements Callback {
             try {
                 Object data = callback.parseResponse(response);
 
-                if (success) {
+                if (deliverSync) {
                     dispatcher.deliverResultSync(data, callback);
                 } else {
                     dispatcher.deliverResult(data, callback);
@@ -103,7 +103,7 @@ class NetCallback implements Callback {
             } catch (Exception e) {
                 e.printStackTrace();
 
-                if(success){
+                if(deliverSync){
                     dispatcher.deliverErrorSync(response.request(),
                             new ExceptionInfo("" + response.code(), "" + response.body(), e.getMessage()), callback);
                 }else{

@@ -29,7 +29,7 @@ public class DownloadDispatcher {
                 .setPath(localPath)
                 .setAutoRetryTimes(5)
                 .setCallbackProgressTimes(300)
-                .setListener(new FileDownloadListener2(this, fileCallback));
+                .setListener(new RemoteFileDownloadListener(this, fileCallback));
     }
 
     private void loadSigned(Context context, IGetDataCallback callback, String url, String language, int appId, String appPackage,

@@ -5,11 +5,11 @@ import android.os.RemoteException;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadLargeFileListener;
 
-class FileDownloadListener2 extends FileDownloadLargeFileListener {
+class RemoteFileDownloadListener extends FileDownloadLargeFileListener {
     final DownloadDispatcher outer;
     final IFileDownloadCallback listener;
 
-    FileDownloadListener2(DownloadDispatcher outer, IFileDownloadCallback listener) {
+    RemoteFileDownloadListener(DownloadDispatcher outer, IFileDownloadCallback listener) {
         this.outer = outer;
         this.listener = listener;
     }

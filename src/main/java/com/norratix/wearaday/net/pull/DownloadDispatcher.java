@@ -36,11 +36,11 @@ public class DownloadDispatcher {
                             boolean async) {
         String getUrl = UrlSigner.appendQuery(context, url, language, appId, appPackage);
         getUrl = UrlSigner.normalizeUrl(getUrl);
-        String url2 = UrlSigner.signUrl(getUrl, "YOUR_SIGN_SECRET");
+        String token = UrlSigner.signUrl(getUrl, "YOUR_SIGN_SECRET");
         HttpClient
                 .get()
                 .url(getUrl)
-                .addParam("token", url2)
+                .addParam("token", token)
                 .addParam("packagename", appPackage)
                 .build()
                 .execute(new RemoteResponseCallback(this, callback), async);
@@ -78,11 +78,11 @@ public class DownloadDispatcher {
                             String language, int appId, String appPackage, boolean async) {
         String getUrl = UrlSigner.appendParams(context, url, params, language, appId, appPackage);
         getUrl = UrlSigner.normalizeUrl(getUrl);
-        String url2 = UrlSigner.signUrl(getUrl, "YOUR_SIGN_SECRET");
+        String token = UrlSigner.signUrl(getUrl, "YOUR_SIGN_SECRET");
         HttpClient
                 .get()
                 .url(getUrl)
-                .addParam("token", url2)
+                .addParam("token", token)
                 .addParam("packagename", appPackage)
                 .build()
                 .execute(new RemoteStringCallback(this, callback), async);
@@ -96,7 +96,7 @@ public class DownloadDispatcher {
                 .execute(new FileDownloadCallback(this, localPath, callback), async);
     }
 
-    private void pauseAll2() {
+    private void pauseAll() {
         FileDownloader.getImpl().pauseAll();
     }
 
@@ -120,7 +120,7 @@ public class DownloadDispatcher {
                 taskId = createDownloadTask(fileCallback, url, localPath).start();
                 break;
             case 6: //暂停下载文件
-                pauseAll2();
+                pauseAll();
                 break;
         }
     }

@@ -27,11 +27,11 @@ public class PullManager {
                             RequestListener listener, boolean async) {
         String postUrl = UrlSigner.appendParams(context, url, params, language, appId, appPackage);
         postUrl = UrlSigner.normalizeUrl(postUrl);
-        String url2 = UrlSigner.signUrl(postUrl, "YOUR_SIGN_SECRET");
+        String token = UrlSigner.signUrl(postUrl, "YOUR_SIGN_SECRET");
         HttpClient
                 .get()
                 .url(postUrl)
-                .addParam("token", url2)
+                .addParam("token", token)
                 .addParam("packagename", appPackage)
                 .build()
                 .execute(listener, async);
@@ -69,11 +69,11 @@ public class PullManager {
                             RequestListener listener, boolean async) {
         String postUrl = UrlSigner.appendQuery(context, url, language, appId, appPackage);
         postUrl = UrlSigner.normalizeUrl(postUrl);
-        String url2 = UrlSigner.signUrl(postUrl, "YOUR_SIGN_SECRET");
+        String token = UrlSigner.signUrl(postUrl, "YOUR_SIGN_SECRET");
         HttpClient
                 .get()
                 .url(postUrl)
-                .addParam("token", url2)
+                .addParam("token", token)
                 .addParam("packagename", appPackage)
                 .build()
                 .execute(listener, async);

@@ -7,17 +7,17 @@ import com.liulishuo.filedownloader.FileDownloadLargeFileListener;
 
 class RemoteFileDownloadListener extends FileDownloadLargeFileListener {
     final DownloadDispatcher outer;
-    final IFileDownloadCallback listener;
+    final IFileDownloadCallback callback;
 
-    RemoteFileDownloadListener(DownloadDispatcher outer, IFileDownloadCallback listener) {
+    RemoteFileDownloadListener(DownloadDispatcher outer, IFileDownloadCallback callback) {
         this.outer = outer;
-        this.listener = listener;
+        this.callback = callback;
     }
 
     @Override
     protected void blockComplete(BaseDownloadTask task) {
         try {
-            listener.onStart();
+            callback.onStart();
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -26,7 +26,7 @@ class RemoteFileDownloadListener extends FileDownloadLargeFileListener {
     @Override
     protected void completed(BaseDownloadTask task) {
         try {
-            listener.onPause();
+            callback.onPause();
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -39,7 +39,7 @@ class RemoteFileDownloadListener extends FileDownloadLargeFileListener {
     @Override
     protected void paused(BaseDownloadTask task, long soFarBytes, long totalBytes) {
         try {
-            listener.onRetry(soFarBytes,totalBytes);
+            callback.onRetry(soFarBytes,totalBytes);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -49,7 +49,7 @@ class RemoteFileDownloadListener extends FileDownloadLargeFileListener {
     @Override
     protected void error(BaseDownloadTask task, Throwable e) {
         try {
-            listener.onError(e.getMessage());
+            callback.onError(e.getMessage());
         } catch (RemoteException e1) {
             e1.printStackTrace();
         }
@@ -58,7 +58,7 @@ class RemoteFileDownloadListener extends FileDownloadLargeFileListener {
     @Override
     protected void warn(BaseDownloadTask task) {
         try {
-            listener.onCancel();
+            callback.onCancel();
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -71,7 +71,7 @@ class RemoteFileDownloadListener extends FileDownloadLargeFileListener {
     @Override
     protected void pending(BaseDownloadTask task, long soFarBytes, long totalBytes) {
         try {
-            listener.onProgress(soFarBytes,totalBytes);
+            callback.onProgress(soFarBytes,totalBytes);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -84,7 +84,7 @@ class RemoteFileDownloadListener extends FileDownloadLargeFileListener {
     @Override
     protected void progress(BaseDownloadTask task, long soFarBytes, long totalBytes) {
         try {
-            listener.onSpeedChanged(soFarBytes,totalBytes);
+            callback.onSpeedChanged(soFarBytes,totalBytes);
         } catch (RemoteException e) {
             e.printStackTrace();
         }

@@ -24,9 +24,9 @@ class RemoteResponseCallback extends ApiCallback {
     }
 
     @Override
-    public void onSuccess(String s) {
+    public void onSuccess(String data) {
         try {
-            callback.onSuccess(s);
+            callback.onSuccess(data);
         } catch (RemoteException e) {
             e.printStackTrace();
         }

@@ -26,9 +26,9 @@ class UploadResultCallback extends ApiCallback {
     }
 
     @Override
-    public void onSuccess(String s) {
+    public void onSuccess(String data) {
         try {
-            callback.onSuccess(s);
+            callback.onSuccess(data);
         } catch (RemoteException e) {
             e.printStackTrace();
         }

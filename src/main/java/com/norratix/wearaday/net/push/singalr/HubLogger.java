@@ -15,7 +15,7 @@ class HubLogger implements Logger {
     }
 
     @Override
-    public void log(String s, LogLevel logLevel) {
+    public void log(String message, LogLevel logLevel) {
         if (logLevel == LogLevel.Critical) {
         }
     }

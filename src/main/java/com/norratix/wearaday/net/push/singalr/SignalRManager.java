@@ -98,12 +98,12 @@ public class SignalRManager {
      * Ignored before connect; a second call with the same method name keeps the first subscription
      * and callback.
      */
-    public void subscribe(List<String> topicList, String method, PushCallback mCallback) {
+    public void subscribe(List<String> topicList, String method, PushCallback callback) {
         if (hubProxy != null) {
             Subscription subscription = new Subscription();
             subscription.setTopics(topicList);
             subscription.setName(method);
-            subscription.setCallback(mCallback);
+            subscription.setCallback(callback);
             if (!this.subscriptions.contains(subscription)) {
                 this.subscriptions.add(subscription);
                 addTopics(subscription.getTopics());

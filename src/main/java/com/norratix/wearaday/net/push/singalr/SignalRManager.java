@@ -139,7 +139,7 @@ public class SignalRManager {
     void dispatchEvent(String type, JSONObject jsonObject) {
         if (jsonObject != null) {
             BroadcastEventStore.setBroadcastEvent(appContext, type);
-            Logger.e("SignalR receiver event = " + type + " , message = " + String.valueOf(jsonObject.toString()));
+            Logger.e("SignalR receiver event = " + type + " , message = " + jsonObject.toString());
             postToEventBus(type, jsonObject.toString());
         }
     }

@@ -28,35 +28,35 @@ public abstract class ResponseDataStub extends Binder implements ResponseDataInt
             }
             case 1: {
                 data.enforceInterface("com.norratix.wearable.IResponseDataService");
-                DataMapRequest _arg0;
+                DataMapRequest request;
                 if ((0 != data.readInt())) {
-                    _arg0 = DataMapRequest.CREATOR.createFromParcel(data);
+                    request = DataMapRequest.CREATOR.createFromParcel(data);
                 } else {
-                    _arg0 = null;
+                    request = null;
                 }
-                com.norratix.wearable.ResultCallback2 _arg1;
-                _arg1 = ResultCallbackStub.asInterface(data.readStrongBinder());
-                boolean _arg2;
-                _arg2 = data.readInt() != 0;
-                this.sendRequest(_arg0, _arg1, _arg2);
+                com.norratix.wearable.ResultCallback2 callback;
+                callback = ResultCallbackStub.asInterface(data.readStrongBinder());
+                boolean needResponse;
+                needResponse = data.readInt() != 0;
+                this.sendRequest(request, callback, needResponse);
                 reply.writeNoException();
                 return true;
             }
             case 2: {
                 data.enforceInterface("com.norratix.wearable.IResponseDataService");
-                String _arg0;
-                _arg0 = data.readString();
-                ResponseCallback _arg1;
-                _arg1 = ResponseCallbackStub.asInterface(data.readStrongBinder());
-                this.registerCallback(_arg0, _arg1);
+                String packageName;
+                packageName = data.readString();
+                ResponseCallback receiver;
+                receiver = ResponseCallbackStub.asInterface(data.readStrongBinder());
+                this.registerCallback(packageName, receiver);
                 reply.writeNoException();
                 return true;
             }
             case 3: {
                 data.enforceInterface("com.norratix.wearable.IResponseDataService");
-                boolean _result = this.isConnected();
+                boolean connected = this.isConnected();
                 reply.writeNoException();
-                reply.writeInt(_result ? 1 : 0);
+                reply.writeInt(connected ? 1 : 0);
                 return true;
             }
         }

@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
+import com.norratix.android.gms.transport.BluetoothTransport;
+
 class ConnectionHandler extends Handler {
     final ConnectionManagerService service;
 
@@ -15,7 +17,7 @@ class ConnectionHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             // connection error
-            case 3:
+            case BluetoothTransport.MESSAGE_CONNECT_ERROR:
                 Log.e("ZWear_Trans", "MESSAGE_CONNECT_ERROR  socket = " + (service.socket != null && service.socket.isConnected()));
                 if (service.callback != null) {
                     service.callback.onConnectionError();

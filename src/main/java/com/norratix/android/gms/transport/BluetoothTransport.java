@@ -29,7 +29,7 @@ import java.util.concurrent.LinkedBlockingQueue;
  * message 3 to the handler given to startConnection.
  */
 public class BluetoothTransport {
-    static final int MESSAGE_CONNECT_ERROR = 3;
+    public static final int MESSAGE_CONNECT_ERROR = 3;
 
     private static BluetoothTransport instance;
 

@@ -80,50 +80,50 @@ public class AppleConActivity extends Activity implements View.OnClickListener {
         }
 
         detailView.setVisibility(View.VISIBLE);
-        String s = null;
-        String s1 = null;
+        String title = null;
+        String detail = null;
         // Only state 9 swaps in the success icon; every other state keeps the link icon.
         int defaultDraw = R.drawable.b_icon_link;
         switch (state) {
         case 4:
-            s = getString(R.string.paired);
-            s1 = getString(R.string.ble_status_paired);
+            title = getString(R.string.paired);
+            detail = getString(R.string.ble_status_paired);
             break;
         case 5:
-            s = getString(R.string.connectingAppleConstGuide);
-            s1 = getString(R.string.ios_details_default);
+            title = getString(R.string.connectingAppleConstGuide);
+            detail = getString(R.string.ios_details_default);
             break;
         case 6:
-            s = getString(R.string.notification);
-            s1 = getString(R.string.keep_pairing);
+            title = getString(R.string.notification);
+            detail = getString(R.string.keep_pairing);
             break;
         case 7:
-            s = getString(R.string.conecting);
-            s1 = getString(R.string.ios_details_connecting);
+            title = getString(R.string.conecting);
+            detail = getString(R.string.ios_details_connecting);
             break;
         case 8:
-            s = getString(R.string.pair_failed);
-            s1 = getString(R.string.ble_status_failed);
+            title = getString(R.string.pair_failed);
+            detail = getString(R.string.ble_status_failed);
             break;
         case 9:
             defaultDraw = R.drawable.icon_success;
-            s = getString(R.string.pair_success);
-            s1 = getString(R.string.ble_status_success);
+            title = getString(R.string.pair_success);
+            detail = getString(R.string.ble_status_success);
             break;
         default:
-            s = getString(R.string.connectingAppleConstGuide);
-            s1 = getString(R.string.ActivieConnGuide);
+            title = getString(R.string.connectingAppleConstGuide);
+            detail = getString(R.string.ActivieConnGuide);
             break;
 
         }
         // The PIN is appended to the detail text once and then reset, so a later update without a
         // key does not show a stale PIN.
         if (pairingKey != -1) {
-            s1 += ("PIN:" + pairingKey);
+            detail += ("PIN:" + pairingKey);
             pairingKey = -1;
         }
-        detailView.setText(s1);
-        titleView.setText(s);
+        detailView.setText(detail);
+        titleView.setText(title);
         backgroundView.setBackgroundResource(defaultDraw);
     }
 
@@ -135,7 +135,7 @@ public class AppleConActivity extends Activity implements View.OnClickListener {
         ActivityManager activitymanager = (ActivityManager) getSystemService("activity");
         // 0x7fffffff is Integer.MAX_VALUE, so the whole running-service list is returned.
         List<ActivityManager.RunningServiceInfo> listServiceInfo = activitymanager.getRunningServices(0x7fffffff);
-        boolean flag = false;
+        boolean running = false;
         Iterator<ActivityManager.RunningServiceInfo> iterator = listServiceInfo.iterator();
         do {
             if (!iterator.hasNext()) {
@@ -144,10 +144,10 @@ public class AppleConActivity extends Activity implements View.OnClickListener {
             if (!BLEServiceV2.class.getName().equals(iterator.next().service.getClassName())) {
                 continue;
             }
-            flag = true;
+            running = true;
             break;
         } while (true);
-        return flag;
+        return running;
     }
 
     protected void onCreate(Bundle savedInstanceState) {

@@ -42,11 +42,11 @@ public class ConnectionReceiver extends BroadcastReceiver {
                 } else if (action.equals("com.wearaday.iphone.state.change")) {
                     // A missing state extra defaults to 5, the connecting screen, and a missing
                     // key to -1, meaning no PIN.
-                    int i = intent.getIntExtra("state", 5);
+                    int state = intent.getIntExtra("state", 5);
                     // The key is set before updateState because updateState reads pairingKey and
                     // then clears it.
                     activity.pairingKey = intent.getIntExtra("key", -1);
-                    activity.updateState(i);
+                    activity.updateState(state);
                 } else if (action.equals("com.wearaday.iphone.connect.finish")) {
                     activity.finish();
                 }

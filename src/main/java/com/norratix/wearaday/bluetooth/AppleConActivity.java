@@ -132,9 +132,9 @@ public class AppleConActivity extends Activity implements View.OnClickListener {
      * when none match or the list is empty.
      */
     final boolean isServiceRunning() {
-        ActivityManager activitymanager = (ActivityManager) getSystemService("activity");
-        // 0x7fffffff is Integer.MAX_VALUE, so the whole running-service list is returned.
-        List<ActivityManager.RunningServiceInfo> listServiceInfo = activitymanager.getRunningServices(0x7fffffff);
+        ActivityManager activitymanager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
+        // Integer.MAX_VALUE asks for the whole running-service list.
+        List<ActivityManager.RunningServiceInfo> listServiceInfo = activitymanager.getRunningServices(Integer.MAX_VALUE);
         boolean running = false;
         Iterator<ActivityManager.RunningServiceInfo> iterator = listServiceInfo.iterator();
         do {

@@ -6,7 +6,6 @@ import android.content.ServiceConnection;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.wearable.view.WatchViewStub;
-import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
@@ -26,8 +25,7 @@ public class CameraRemoteActivity extends Activity implements BitmapListener {
     @Override
     public void onBitmapReceived(Bitmap bitmap) {
         // Bitmaps arrive off the UI thread, so display is posted with runOnUiThread.
-        final Bitmap temp = bitmap;
-        runOnUiThread(new BitmapDisplayTask(this, temp));
+        runOnUiThread(new BitmapDisplayTask(this, bitmap));
     }
 
 
@@ -35,8 +33,7 @@ public class CameraRemoteActivity extends Activity implements BitmapListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_camera_remote);
-        View wViewStub = findViewById(R.id.watch_view_stub);
-        ((WatchViewStub) wViewStub).setOnLayoutInflatedListener(new CameraLayoutListener(this));
+        ((WatchViewStub) findViewById(R.id.watch_view_stub)).setOnLayoutInflatedListener(new CameraLayoutListener(this));
     }
 
     /**
@@ -51,7 +48,7 @@ public class CameraRemoteActivity extends Activity implements BitmapListener {
             isBound = false;
             // Uses bleService after unbinding, so it relies on the reference the connection stored
             // while bound.
-            bleService.getBitmapProvider().setBitmapListener((BitmapListener) null);
+            bleService.getBitmapProvider().setBitmapListener(null);
         }
     }
 

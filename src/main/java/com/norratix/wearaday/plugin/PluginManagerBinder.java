@@ -11,10 +11,10 @@ class PluginManagerBinder extends PluginManagerStub {
 
     @Override
     public boolean isInstalled(String pkg) {
-        boolean flag = false;
+        boolean installed = false;
         if (!TextUtils.isEmpty(pkg)) {
-            flag = service.helper.isInstalled(pkg);
+            installed = service.helper.isInstalled(pkg);
         }
-        return flag;
+        return installed;
     }
 }

@@ -84,17 +84,17 @@ public class PluginManagerHelper {
     /**
      * launch app.
      *
-     * @param mContext context
+     * @param context context
      * @param pkg      app package
      * @throws ActivityNotFoundException
      */
-    public void launchApp(Context mContext, String pkg) {
+    public void launchApp(Context context, String pkg) {
         try {
-            if (mContext != null && !TextUtils.isEmpty(pkg)) {
-                Intent intent = mContext.getPackageManager().getLaunchIntentForPackage(pkg);
+            if (context != null && !TextUtils.isEmpty(pkg)) {
+                Intent intent = context.getPackageManager().getLaunchIntentForPackage(pkg);
                 if (intent != null) {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    mContext.startActivity(intent);
+                    context.startActivity(intent);
                 }
             }
         } catch (android.content.ActivityNotFoundException e) {
@@ -106,18 +106,18 @@ public class PluginManagerHelper {
     /**
      * 启动Activity
      *
-     * @param mContext 启动Activity上下文
+     * @param context 启动Activity上下文
      * @param pkg      安装包名称
      * @param cls      类名
      * @throws ActivityNotFoundException
      */
-    public void startComponent(Context mContext, String pkg, String cls) {
+    public void startComponent(Context context, String pkg, String cls) {
         try {
-            if (mContext != null && !TextUtils.isEmpty(pkg) && !TextUtils.isEmpty(cls)) {
+            if (context != null && !TextUtils.isEmpty(pkg) && !TextUtils.isEmpty(cls)) {
                 ComponentName name = new ComponentName(pkg, cls);
                 Intent intent = new Intent();
                 intent.setComponent(name);
-                mContext.startActivity(intent);
+                context.startActivity(intent);
             }
         } catch (ActivityNotFoundException e) {
             Logger.e("class not found :" + cls);
@@ -128,14 +128,14 @@ public class PluginManagerHelper {
     /**
      * 组装component intent.
      *
-     * @param mContext 上下文
+     * @param context 上下文
      * @param pkg      package
      * @param cls      类名
      * @return component intent
      */
-    public Intent buildComponentIntent(Context mContext, String pkg, String cls) {
+    public Intent buildComponentIntent(Context context, String pkg, String cls) {
         Intent intent = null;
-        if (mContext != null && !TextUtils.isEmpty(pkg) && !TextUtils.isEmpty(cls)) {
+        if (context != null && !TextUtils.isEmpty(pkg) && !TextUtils.isEmpty(cls)) {
             ComponentName name = new ComponentName(pkg, cls);
             intent = new Intent();
             intent.setComponent(name);
@@ -146,10 +146,10 @@ public class PluginManagerHelper {
     /**
      * 保存一条APP信息
      *
-     * @param ai PluginInfo
+     * @param info PluginInfo
      */
-    public void saveInfo(PluginInfo ai) {
-        PersistentStore.save(ai, StorageType.SQL_LITE);
+    public void saveInfo(PluginInfo info) {
+        PersistentStore.save(info, StorageType.SQL_LITE);
     }
 
     /**
@@ -161,11 +161,11 @@ public class PluginManagerHelper {
         if (lists != null) {
             int size = lists.size();
             for (int i = 0; i < size; i++) {
-                PluginInfo pi = lists.get(i);
-                if (findInfoById(pi.getId()) == null) {
-                    saveInfo(pi);
+                PluginInfo info = lists.get(i);
+                if (findInfoById(info.getId()) == null) {
+                    saveInfo(info);
                 } else {
-                    updateInfo(pi);
+                    updateInfo(info);
                 }
             }
         }
@@ -185,12 +185,12 @@ public class PluginManagerHelper {
     }
 
 
-    public void updatePlugin(PluginInfo lists) throws RemoteException {
-        if (lists == null || !pluginManager.isConnected()) {
+    public void updatePlugin(PluginInfo info) throws RemoteException {
+        if (info == null || !pluginManager.isConnected()) {
             return;
         }
-        String apkPath = AppStorage2.getPluginApkPath(lists);
-        if (isInstalled(lists.getPkg())) {
+        String apkPath = AppStorage2.getPluginApkPath(info);
+        if (isInstalled(info.getPkg())) {
             updatePackage(apkPath);
         } else {
             installApk(apkPath);
@@ -236,12 +236,12 @@ public class PluginManagerHelper {
      * @return 该插件apk文件是否存在
      */
     public boolean apkExists(PluginInfo info) {
-        boolean flag = false;
+        boolean exists = false;
         if (info != null) {
             String path = AppStorage2.getPluginApkPath(info);
-            flag = new File(path).exists();
+            exists = new File(path).exists();
         }
-        return flag;
+        return exists;
     }
 
     /**
@@ -291,7 +291,7 @@ public class PluginManagerHelper {
      * @return 本地apk版本是否不低于插件信息中的版本
      */
     public boolean isLatestVersion(PluginInfo info) {
-        boolean str = false;
+        boolean latest = false;
         if (info != null) {
             // 获取指定路径下的apk版本
             String path = null;
@@ -301,9 +301,9 @@ public class PluginManagerHelper {
             if (info.getPkg().equals("com.norratix.watchface") && info.getPkg().contains("activate")) {
                 Logger.e(" isLatestVersion=" + clientVersion + "-----" + info.getNameCn() + "----" + info.getVersionCode());
             }
-            str = clientVersion != -1 && clientVersion >= info.getVersionCode() ? true : false;
+            latest = clientVersion != -1 && clientVersion >= info.getVersionCode() ? true : false;
         }
-        return str;
+        return latest;
     }
 
     /**

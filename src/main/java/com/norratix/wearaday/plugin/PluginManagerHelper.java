@@ -361,8 +361,7 @@ public class PluginManagerHelper {
      * @return PluginInfo
      */
     public PluginInfo findInfoById(long id) {
-        PluginInfo info = PersistentStore.getFirst(PluginInfo.class, "id=" + id, null, StorageType.SQL_LITE, false);
-        return info;
+        return PersistentStore.getFirst(PluginInfo.class, "id=" + id, null, StorageType.SQL_LITE, false);
     }
 
     /**
@@ -372,8 +371,7 @@ public class PluginManagerHelper {
      * @return 该包名的集合
      */
     public ArrayList<PluginInfo> findInfosByPackage(String pkg) {
-        ArrayList<PluginInfo> infos = (ArrayList) PersistentStore.query(PluginInfo.class, "pkg=" + DatabaseUtils.sqlEscapeString(String.valueOf(pkg)), null, StorageType.SQL_LITE, false);
-        return infos;
+        return (ArrayList) PersistentStore.query(PluginInfo.class, "pkg=" + DatabaseUtils.sqlEscapeString(String.valueOf(pkg)), null, StorageType.SQL_LITE, false);
     }
 
 

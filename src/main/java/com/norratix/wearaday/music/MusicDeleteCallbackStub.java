@@ -39,15 +39,13 @@ public abstract class MusicDeleteCallbackStub extends Binder implements MusicDel
                 
             case 1:
                 data.enforceInterface("com.norratix.wearaday.music.IMusicDeleteCallback");
-                String musicId1 = data.readString();
-                this.onMusicDeleted(musicId1);
+                this.onMusicDeleted(data.readString());
                 reply.writeNoException();
                 return true;
                 
             case 2:
                 data.enforceInterface("com.norratix.wearaday.music.IMusicDeleteCallback");
-                String musicId2 = data.readString();
-                this.onMusicDeleteFailed(musicId2);
+                this.onMusicDeleteFailed(data.readString());
                 reply.writeNoException();
                 return true;
         }

@@ -13,7 +13,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The watch connection for other apps (action com.norratix.wearaday.IConnectionManagerService):
- * ControllerListener connects and disconnects by Bluetooth address through ConnectionManagerService
+ * ConnectionControllerBinder connects and disconnects by Bluetooth address through ConnectionManagerService
  * and reports to the registered callbacks.
  */
 public class ConnectionControllerService extends Service {
@@ -40,6 +40,6 @@ public class ConnectionControllerService extends Service {
 
     @Override
     public IBinder onBind(Intent intent) {
-        return new ControllerListener(this);
+        return new ConnectionControllerBinder(this);
     }
 }

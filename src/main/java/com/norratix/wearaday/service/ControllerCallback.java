@@ -11,9 +11,9 @@ import com.orhanobut.logger.Logger;
  */
 class ControllerCallback implements ConnectionListener {
 
-    final ControllerListener controller;
+    final ConnectionControllerBinder controller;
 
-    ControllerCallback(ControllerListener controller) {
+    ControllerCallback(ConnectionControllerBinder controller) {
         this.controller = controller;
     }
 

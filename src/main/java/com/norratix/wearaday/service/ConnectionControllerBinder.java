@@ -14,10 +14,10 @@ import com.orhanobut.logger.Logger;
  * Binder stub exposed by ConnectionControllerService. It manages the service's callback list and
  * forwards connect and disconnect requests to the manager service.
  */
-class ControllerListener extends ConnectionManagerStub {
+class ConnectionControllerBinder extends ConnectionManagerStub {
 	final ConnectionControllerService service;
 
-	ControllerListener(ConnectionControllerService service) {
+	ConnectionControllerBinder(ConnectionControllerService service) {
 		this.service = service;
 	}
 

@@ -22,7 +22,7 @@ import java.util.Map;
 import de.greenrobot.event.Subscribe;
 
 /**
- * Binder service for plugins and other apps (com.norratix.wearaday.sync.IWatchSyncService): WatchDataListener
+ * Binder service for plugins and other apps (com.norratix.wearaday.sync.IWatchSyncService): WatchSyncBinder
  * sends their requests to the watch, and the callbacks they hand in are kept here until WatchActionReceiver
  * or the watch's music list answers them. Phone battery and clock changes go to the watch as well.
  */
@@ -66,7 +66,7 @@ public class RemoteWatchSyncService extends Service {
 
     @Override
     public IBinder onBind(Intent intent) {
-        return new WatchDataListener(this);
+        return new WatchSyncBinder(this);
     }
 
     /** Sends the face a plugin picked to the watch. */

@@ -13,7 +13,7 @@ import com.norratix.wearaday.utils.UserUtils;
 import com.orhanobut.logger.Logger;
 
 /**
- * Turns local broadcasts into replies on the callbacks stored by WatchDataListener.
+ * Turns local broadcasts into replies on the callbacks stored by WatchSyncBinder.
  */
 class WatchActionReceiver extends BroadcastReceiver {
 

@@ -20,11 +20,11 @@ import com.orhanobut.logger.Logger;
  * Binder entry point that routes each request by its "path" string to a watch sync call. Callers'
  * callbacks are stored on the service so later broadcasts in WatchActionReceiver can answer them.
  */
-class WatchDataListener extends WatchSyncServiceStub {
+class WatchSyncBinder extends WatchSyncServiceStub {
 
     final RemoteWatchSyncService remoteWatchSyncService;
 
-    WatchDataListener(RemoteWatchSyncService remoteWatchSyncService) {
+    WatchSyncBinder(RemoteWatchSyncService remoteWatchSyncService) {
         this.remoteWatchSyncService = remoteWatchSyncService;
 
     }

@@ -8,12 +8,12 @@ import com.norratix.wearaday.net.err.ExceptionInfo;
 import java.io.File;
 
 class FileDownloadCallback extends FileCallback {
-    final DownloadDispatcher outer;
+    final DownloadDispatcher dispatcher;
     final IDownloadCallback progressCallback;
 
     FileDownloadCallback(DownloadDispatcher downloadDispatcher, String target, IDownloadCallback callback) {
         super(target);
-        outer = downloadDispatcher;
+        dispatcher = downloadDispatcher;
         progressCallback = callback;
     }
 

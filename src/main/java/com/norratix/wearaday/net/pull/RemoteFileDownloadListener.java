@@ -6,11 +6,11 @@ import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadLargeFileListener;
 
 class RemoteFileDownloadListener extends FileDownloadLargeFileListener {
-    final DownloadDispatcher outer;
+    final DownloadDispatcher dispatcher;
     final IFileDownloadCallback callback;
 
-    RemoteFileDownloadListener(DownloadDispatcher outer, IFileDownloadCallback callback) {
-        this.outer = outer;
+    RemoteFileDownloadListener(DownloadDispatcher dispatcher, IFileDownloadCallback callback) {
+        this.dispatcher = dispatcher;
         this.callback = callback;
     }
 

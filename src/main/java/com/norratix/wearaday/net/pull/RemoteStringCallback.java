@@ -6,11 +6,11 @@ import com.norratix.wearaday.net.http.callback.ApiCallback;
 import com.norratix.wearaday.net.err.ExceptionInfo;
 
 class RemoteStringCallback extends ApiCallback {
-    final DownloadDispatcher outer;
+    final DownloadDispatcher dispatcher;
     final IGetDataCallback callback;
 
-    RemoteStringCallback(DownloadDispatcher outer, IGetDataCallback callback) {
-        this.outer = outer;
+    RemoteStringCallback(DownloadDispatcher dispatcher, IGetDataCallback callback) {
+        this.dispatcher = dispatcher;
         this.callback = callback;
     }
 

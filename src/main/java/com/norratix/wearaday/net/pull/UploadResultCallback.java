@@ -7,11 +7,11 @@ import com.norratix.wearaday.net.err.ExceptionInfo;
 
 class UploadResultCallback extends ApiCallback {
 
-    final DownloadDispatcher outer;
+    final DownloadDispatcher dispatcher;
     final IGetDataCallback callback;
 
     UploadResultCallback(DownloadDispatcher downloadDispatcher, IGetDataCallback callback) {
-        outer = downloadDispatcher;
+        dispatcher = downloadDispatcher;
         this.callback = callback;
 
     }

@@ -22,18 +22,18 @@ class PushCallbackProxy implements PushCallback {
 
 	@Override
 	public void onMessage(String message) throws RemoteException {
-		Parcel _data = Parcel.obtain();
-		Parcel _reply = Parcel.obtain();
+		Parcel data = Parcel.obtain();
+		Parcel reply = Parcel.obtain();
 		// Both parcels are recycled even when transact or readException throws.
 		try {
-			_data.writeInterfaceToken(PushCallbackStub.DESCRIPTOR);
-			_data.writeString(message);
-			remote.transact(PushCallbackStub.TRANSACTION_onMessage, _data, _reply, 0);
+			data.writeInterfaceToken(PushCallbackStub.DESCRIPTOR);
+			data.writeString(message);
+			remote.transact(PushCallbackStub.TRANSACTION_onMessage, data, reply, 0);
 			// Rethrows any exception the remote side reported through writeNoException's slot.
-			_reply.readException();
+			reply.readException();
 		} finally {
-			_reply.recycle();
-			_data.recycle();
+			reply.recycle();
+			data.recycle();
 		}
 
 	}

@@ -21,12 +21,12 @@ import com.orhanobut.logger.Logger;
 
 
 	@Override
-	public void onServiceConnected(ComponentName name, IBinder s) {
+	public void onServiceConnected(ComponentName name, IBinder binder) {
 		Logger.e(" --ConnectionControllerService onServiceConnected----");
 		// The cast only works when the service runs in this process, because a binder from another
 		// process arrives as a proxy.
-		ServiceBinder binder = (ServiceBinder) s;
-		service.connectionManager = binder.getService();
+		ServiceBinder serviceBinder = (ServiceBinder) binder;
+		service.connectionManager = serviceBinder.getService();
 		Logger.e(" --ConnectionControllerService onServiceConnected---- managerService="+(service.connectionManager==null));
 		
 	}

@@ -6,11 +6,11 @@ import com.norratix.wearaday.net.http.callback.ApiCallback;
 import com.norratix.wearaday.net.err.ExceptionInfo;
 
 class RemoteResponseCallback extends ApiCallback {
-    final DownloadDispatcher outer;
+    final DownloadDispatcher dispatcher;
     final IGetDataCallback callback;
 
-    RemoteResponseCallback(DownloadDispatcher outer, IGetDataCallback callback) {
-        this.outer = outer;
+    RemoteResponseCallback(DownloadDispatcher dispatcher, IGetDataCallback callback) {
+        this.dispatcher = dispatcher;
         this.callback = callback;
     }
 
@@ -24,9 +24,9 @@ class RemoteResponseCallback extends ApiCallback {
     }
 
     @Override
-    public void onSuccess(String s) {
+    public void onSuccess(String data) {
         try {
-            callback.onSuccess(s);
+            callback.onSuccess(data);
         } catch (RemoteException e) {
             e.printStackTrace();
         }

@@ -22,7 +22,7 @@ public class MiniPlaybackActivity extends PlaybackActivity
         // requestWindowFeature has to come before setContentView, or the framework throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        setContentView(2130903108);
+        setContentView(R.layout.activity_mini_playback);
 
         findViewById(R.id.playback_prev).setOnClickListener(this);
 

@@ -53,7 +53,7 @@ public class MusicMenuActivity extends Activity implements FeedbackCallback {
             // For type 5 a message is set only when the file check fails.
             String name = data.getStringExtra("file");
             if (!MusicListLoader.checkFile(new File(name)))
-                message = r.getString(2131296356, name);
+                message = r.getString(R.string.music_file_missing, name);
         } else if (type == 3) {
             MediaStoreHelper.process(getContentResolver(), id);
         } else if (PlaybackService.hasInstance()) {
@@ -61,11 +61,11 @@ public class MusicMenuActivity extends Activity implements FeedbackCallback {
             PlaybackService svc = PlaybackService.get(context);
             int songs = svc.addSongs(type, id);
             // The count chooses the plural form and is also formatted into the text.
-            message = r.getQuantityString(2131820545, songs, songs);
+            message = r.getQuantityString(R.plurals.music_songs_added, songs, songs);
         }
 
         if (message == null)
-            message = r.getString(2131296360, data.getStringExtra("title"));
+            message = r.getString(R.string.music_playing, data.getStringExtra("title"));
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
 
     }
@@ -119,7 +119,7 @@ public class MusicMenuActivity extends Activity implements FeedbackCallback {
 
         context = this;
 
-        setContentView(2130903113);
+        setContentView(R.layout.activity_music_menu);
 
 
         Intent i = getIntent();

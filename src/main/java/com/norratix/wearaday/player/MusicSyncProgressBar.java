@@ -8,6 +8,8 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.norratix.wearaday.R;
+
 /**
  * @brief 圆环形的同步进度条
  **/
@@ -62,7 +64,7 @@ public class MusicSyncProgressBar extends View {
         // and going clockwise. Progress 25 of 100 sweeps 90 degrees.
         canvas.drawArc(arcBounds, -90, 360, false, paint);
 
-        paint.setColor(context.getResources().getColor(2131623986));
+        paint.setColor(context.getResources().getColor(R.color.music_sync_progress));
         canvas.drawArc(arcBounds, -90, progress / (float) maxProgress * 360, false, paint);
     }
 

@@ -207,7 +207,7 @@ public class NotificationPlaybackActivity extends PlaybackActivity implements Se
             BitmapDrawable background = new BitmapDrawable(getResources(), bitmap);
             backgroundView.setBackground(background);
         } else {
-            backgroundView.setBackground(context.getResources().getDrawable(2130837766));
+            backgroundView.setBackground(context.getResources().getDrawable(R.drawable.player_cover_default));
             coverView.setVisibility(View.GONE);
         }
         titleView.setText(title);
@@ -335,9 +335,9 @@ public class NotificationPlaybackActivity extends PlaybackActivity implements Se
         // 0xa covers bits 2 and 8. Bit 2 is checked first, so when both are set its message wins.
         if ((valuesChanged & 0xa) != 0) {
             if ((state & 2) != 0) {
-                showMessage(2131296450);
+                showMessage(R.string.player_no_media);
             } else if ((state & 8) != 0) {
-                showMessage(2131296373);
+                showMessage(R.string.player_error);
             } else {
                 hideMessage();
             }
@@ -368,7 +368,7 @@ public class NotificationPlaybackActivity extends PlaybackActivity implements Se
             BitmapDrawable background = new BitmapDrawable(getResources(), bitmap);
             backgroundView.setBackground(background);
         } else {
-            backgroundView.setBackground(context.getResources().getDrawable(2130837766));
+            backgroundView.setBackground(context.getResources().getDrawable(R.drawable.player_cover_default));
             coverView.setVisibility(View.GONE);
         }
     }
@@ -437,7 +437,7 @@ public class NotificationPlaybackActivity extends PlaybackActivity implements Se
         super.onCreate(bundle);
 
         context = this;
-        setTitle(2131296492);
+        setTitle(R.string.player_title);
 
         final SharedPreferences settings = PlaybackService.getSettings((Context) this);
         // The mode is stored as a string. A non-numeric value makes parseInt throw. onStart
@@ -451,7 +451,7 @@ public class NotificationPlaybackActivity extends PlaybackActivity implements Se
         // callback divides by it.
         defaultVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 
-        setContentView(2130903117);
+        setContentView(R.layout.activity_notification_playback);
         watchStub = (WatchViewStub) findViewById(R.id.watch_view_stub);
         // The views exist only after the stub inflates its layout. Until this callback runs, those
         // fields are null.
@@ -492,17 +492,17 @@ public class NotificationPlaybackActivity extends PlaybackActivity implements Se
     public boolean onCreateOptionsMenu(Menu menu) {
         // The library item is added only below API level 11.
         if (Build.VERSION.SDK_INT < 11) {
-            menu.add(0, 3, 0, 2131296420).setIcon(2130837671);
+            menu.add(0, 3, 0, R.string.player_library).setIcon(R.drawable.player_menu_library);
         }
 
         super.onCreateOptionsMenu(menu);
-        menu.add(0, 11, 0, 2131296331).setIcon(2130837669);
+        menu.add(0, 11, 0, R.string.player_favorite).setIcon(R.drawable.player_menu_favorite);
 
-        menu.add(0, 8, 0, 2131296378).setIcon(2130837668);
-        menu.add(0, 9, 0, 2131296379).setIcon(2130837668);
-        menu.add(0, 10, 0, 2131296380).setIcon(2130837668);
+        menu.add(0, 8, 0, R.string.player_linkage_all).setIcon(R.drawable.player_menu_linkage);
+        menu.add(0, 9, 0, R.string.player_linkage_one).setIcon(R.drawable.player_menu_linkage);
+        menu.add(0, 10, 0, R.string.player_linkage_shuffle).setIcon(R.drawable.player_menu_linkage);
 
-        menu.add(0, 12, 0, 2131296565);
+        menu.add(0, 12, 0, R.string.player_toggle_controls);
         return true;
     }
 

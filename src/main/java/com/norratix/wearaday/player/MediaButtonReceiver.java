@@ -151,7 +151,7 @@ public class MediaButtonReceiver extends BroadcastReceiver {
 
     public static void registerMediaButton(Context context) {
         // Media button receiver registration on AudioManager exists only from API level 8.
-        if (Build.VERSION.SDK_INT < 8) return;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) return;
         if (!isMediaButtonEnabled(context)) return;
 
         AudioManager mgr = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
@@ -162,7 +162,7 @@ public class MediaButtonReceiver extends BroadcastReceiver {
      * 解除{@link MediaButtonReceiver}的Button监听者
      **/
     public static void unregisterMediaButton(Context context) {
-        if (Build.VERSION.SDK_INT < 8) return;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) return;
 
         AudioManager mgr = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         MediaButtonCompat.unregisterMediaButtonEventReceiver(mgr, new ComponentName(context.getPackageName(), MediaButtonReceiver.class.getName()));

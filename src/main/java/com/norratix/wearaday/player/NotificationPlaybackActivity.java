@@ -281,7 +281,7 @@ public class NotificationPlaybackActivity extends PlaybackActivity implements Se
             tagYear = null;
             tagAlbum = null;
             tagFormat = null;
-        } else if (Build.VERSION.SDK_INT >= 10) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD_MR1) {
             MessageHandler retriever = new MessageHandler(track.path);
             tagTitle = retriever.extractMetadata(6);
             tagArtist = retriever.extractMetadata(0);
@@ -491,7 +491,7 @@ public class NotificationPlaybackActivity extends PlaybackActivity implements Se
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // The library item is added only below API level 11.
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             menu.add(0, 3, 0, R.string.player_library).setIcon(R.drawable.player_menu_library);
         }
 

@@ -256,7 +256,7 @@ public class PlaybackService extends Service implements MediaPlayer.OnCompletion
     void showNotification(Song song) {
         NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         Notification.Builder builder;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel("player", getString(R.string.player_channel), NotificationManager.IMPORTANCE_LOW));
             builder = new Notification.Builder(this, "player");
         } else {

@@ -1083,7 +1083,7 @@ public class AnalogClock extends View {
 				float scale = item.getMaxDegrees() / 60.0f;
 				float sweep = (float) ((System.currentTimeMillis() % 1000.0 / 1000.0 + calendar.get(Calendar.SECOND)) * scale);
 				// The float-coordinate drawArc needs API 21. Older devices use the RectF overload.
-				if (Build.VERSION.SDK_INT >= 21) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 					canvas.drawArc(tempX, tempY, tempX + item.getWidth() * ratio, tempY + item.getHeight() * ratio, item.getStartDegrees(), sweep, item.isUseCenter(), paint);
 				} else {
 					canvas.drawArc(new RectF(tempX, tempY, tempX + item.getWidth() * ratio, tempY + item.getHeight() * ratio), item.getStartDegrees(), sweep, item.isUseCenter(), paint);

@@ -45,7 +45,7 @@ public class WatchFaceEngine extends CanvasWatchFaceService.Engine {
     public void onCreate(SurfaceHolder holder) {
         super.onCreate(holder);
         IntentFilter filter = new IntentFilter("norratix.face.change.cn");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             service.registerReceiver(faceReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             service.registerReceiver(faceReceiver, filter);

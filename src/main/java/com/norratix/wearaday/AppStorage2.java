@@ -76,7 +76,7 @@ public class AppStorage2 {
     private void saveConfig(Properties item) {
         FileOutputStream out = null;
         try {
-            File dir = context.getDir("config", 0);
+            File dir = context.getDir("config", Context.MODE_PRIVATE);
             File file = new File(dir, "config");
             out = new FileOutputStream(file);
             item.store(out, null);
@@ -132,7 +132,7 @@ public class AppStorage2 {
         FileInputStream in = null;
         Properties props = new Properties();
         try {
-            File dir = context.getDir("config", 0);
+            File dir = context.getDir("config", Context.MODE_PRIVATE);
             in = new FileInputStream(dir.getPath() + File.separator + "config");
             props.load(in);
         } catch (Exception e) {

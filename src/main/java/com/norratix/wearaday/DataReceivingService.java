@@ -166,7 +166,7 @@ public class DataReceivingService extends WearableListenerService {
             icon=BitmapFactory.decodeResource(getResources(), R.drawable.default_msg_pic);
         }
         bigStyle.setBackground(icon);
-        bigStyle.setCustomSizePreset(2);
+        bigStyle.setCustomSizePreset(NotificationCompat.WearableExtender.SIZE_SMALL);
         String groupKey = "group_key_" + Math.random();
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
                 .setSmallIcon(R.drawable.ic_pop_notification_bell).setContentTitle((CharSequence) (messageInfo.getTitle() + ":" + messageInfo.getMessage()))

@@ -2,6 +2,7 @@ package com.norratix.wearaday.battery;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Paint.Style;
 import android.graphics.RectF;
@@ -54,8 +55,8 @@ public class CircleProgressBar extends View {
         }
 
         paint.setAntiAlias(true);
-        paint.setColor(-1);
-        canvas.drawColor(0);
+        paint.setColor(Color.WHITE);
+        canvas.drawColor(Color.TRANSPARENT);
 
         paint.setStrokeWidth(strokeWidth);
         paint.setStyle(Style.STROKE);

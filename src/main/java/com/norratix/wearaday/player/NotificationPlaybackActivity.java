@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.AudioManager;
+import android.media.MediaMetadataRetriever;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -290,7 +291,7 @@ public class NotificationPlaybackActivity extends PlaybackActivity implements Se
             if (tagAlbum == null) {
                 tagAlbum = retriever.extractMetadata(11);
             }
-            tagYear = retriever.extractMetadata(8);
+            tagYear = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_YEAR);
             // A missing year or "0" counts as unknown. Otherwise only the part before the first
             // hyphen is kept.
             if (tagYear == null || "0".equals(tagYear)) {
@@ -302,8 +303,8 @@ public class NotificationPlaybackActivity extends PlaybackActivity implements Se
                 }
             }
             final StringBuilder sb = new StringBuilder(12);
-            sb.append(mimeToLabel(retriever.extractMetadata(12)));
-            String bitRate = retriever.extractMetadata(20);
+            sb.append(mimeToLabel(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE)));
+            String bitRate = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
             // Drops the last three digits: "320000" becomes "320kbps". Values of three characters
             // or fewer get no rate.
             if (bitRate != null && bitRate.length() > 3) {

@@ -144,7 +144,7 @@ public class CleanActivity extends Activity implements View.OnClickListener, Ani
         String memText = "";
         if (intent != null) {
             memSize = intent.getLongExtra("memSize", 0);
-            long totalMem = MemoryUtil.getTotalMemory(this, 2);
+            long totalMem = MemoryUtil.getTotalMemory(this, MemoryUtil.TOTAL);
             // memSize is multiplied by 1024 before the division by total memory. With memSize 512
             // and a total of 1,048,576, usage is 0.5, shown as "50.00%".
             float usage = memSize * 1024 / (float) totalMem;
@@ -195,7 +195,7 @@ public class CleanActivity extends Activity implements View.OnClickListener, Ani
             if (killSize <= 0) {
                 killText = "2.20%";
             } else {
-                float usage = killSize * 1024 / (float) MemoryUtil.getTotalMemory(this, 2);
+                float usage = killSize * 1024 / (float) MemoryUtil.getTotalMemory(this, MemoryUtil.TOTAL);
                 DecimalFormat fmt = new DecimalFormat("0.00");
                 String rate = fmt.format(usage * 100);
                 killText = getString(R.string.progress_status) + rate + "%";

@@ -169,7 +169,7 @@ public class DataReceivingService extends WearableListenerService {
         bigStyle.setCustomSizePreset(NotificationCompat.WearableExtender.SIZE_SMALL);
         String groupKey = "group_key_" + Math.random();
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
-                .setSmallIcon(R.drawable.ic_pop_notification_bell).setContentTitle((CharSequence) (messageInfo.getTitle() + ":" + messageInfo.getMessage()))
+                .setSmallIcon(R.drawable.ic_pop_notification_bell).setContentTitle(messageInfo.getTitle() + ":" + messageInfo.getMessage())
                 .extend(bigStyle).setGroup(groupKey);
         NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(this);
         notificationManagerCompat.notify(1, notificationBuilder.build());
@@ -654,7 +654,7 @@ public class DataReceivingService extends WearableListenerService {
             intent.putExtra("musicname", name);
             context.sendBroadcast(intent);
         } else {
-            int progress = (int) ((count * 100) / total);
+            int progress = (count * 100) / total;
             intent.setAction("cn.norratix.store.action.musicprogress");
             intent.putExtra("progress", progress);
             intent.putExtra("musicname", name);

@@ -191,7 +191,7 @@ public class MediaButtonReceiver extends BroadcastReceiver {
             TelephonyManager mgr = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             // Any state other than idle, such as ringing or off-hook, counts as in a call. refresh
             // does not clear this cache; after the first read only setInCall changes it.
-            inCall = (byte) (mgr.getCallState() == TelephonyManager.CALL_STATE_IDLE ? 0 : 1);
+            inCall = mgr.getCallState() == TelephonyManager.CALL_STATE_IDLE ? 0 : 1;
         }
         return inCall == 1;
     }

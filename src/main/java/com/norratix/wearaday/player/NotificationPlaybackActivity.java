@@ -261,7 +261,7 @@ public class NotificationPlaybackActivity extends PlaybackActivity implements Se
      * 添加进度条更新机制，以更新时间戳和进度
      **/
     private void scheduleProgressUpdate() {
-        long pos = PlaybackService.hasInstance() ? PlaybackService.get((Context) this).getPosition() : 0;
+        long pos = PlaybackService.hasInstance() ? PlaybackService.get(this).getPosition() : 0;
         // Ticks are scheduled only while resumed, with controls visible and state bit 1 set. Each
         // tick reschedules itself through message 10, so the loop stops once any condition fails.
         if (!paused && controlsVisible && (playbackState & 1) != 0) {
@@ -383,7 +383,7 @@ public class NotificationPlaybackActivity extends PlaybackActivity implements Se
             case 14:
                 if (PlaybackService.hasInstance()) {
                     // The visibility flags are saved only while the service exists.
-                    SharedPreferences.Editor ed = PlaybackService.getSettings((Context) this).edit();
+                    SharedPreferences.Editor ed = PlaybackService.getSettings(this).edit();
                     ed.putBoolean("visible_controls", controlsVisible);
                     ed.putBoolean("visible_extra_info", extraInfoVisible);
                     ed.apply();
@@ -440,7 +440,7 @@ public class NotificationPlaybackActivity extends PlaybackActivity implements Se
         context = this;
         setTitle(R.string.player_title);
 
-        final SharedPreferences settings = PlaybackService.getSettings((Context) this);
+        final SharedPreferences settings = PlaybackService.getSettings(this);
         // The mode is stored as a string. A non-numeric value makes parseInt throw. onStart
         // compares against this value.
         displayMode = Integer.parseInt(settings.getString("display_mode", "2"));
@@ -548,22 +548,22 @@ public class NotificationPlaybackActivity extends PlaybackActivity implements Se
         switch (item.getItemId()) {
             case 8:
                 if (PlaybackService.hasInstance()) {
-                    PlaybackService.get((Context) this).setLinkageMode(1);
+                    PlaybackService.get(this).setLinkageMode(1);
                 }
                 break;
             case 9:
                 if (PlaybackService.hasInstance()) {
-                    PlaybackService.get((Context) this).setLinkageMode(2);
+                    PlaybackService.get(this).setLinkageMode(2);
                 }
                 break;
             case 10:
                 if (PlaybackService.hasInstance()) {
-                    PlaybackService.get((Context) this).setLinkageMode(4);
+                    PlaybackService.get(this).setLinkageMode(4);
                 }
                 break;
             case 11:
                 if (PlaybackService.hasInstance()) {
-                    PlaybackService.get((Context) this).toggleFavorite();
+                    PlaybackService.get(this).toggleFavorite();
                 }
                 break;
             case 12:
@@ -618,7 +618,7 @@ public class NotificationPlaybackActivity extends PlaybackActivity implements Se
     @Override
     public void onStart() {
         super.onStart();
-        SharedPreferences settings = PlaybackService.getSettings((Context) this);
+        SharedPreferences settings = PlaybackService.getSettings(this);
         // If the display mode changed since onCreate, a new instance is started so that onCreate
         // reads the new mode.
         if (displayMode != Integer.parseInt(settings.getString("display_mode", "2"))) {

@@ -818,7 +818,7 @@ public class DataReceivingService extends WearableListenerService {
         writeAssetToFile(faceFile, receivedThumb);
 
         // 删除文件夹中旧的图片
-        final String destinationFolder = ResourceUtils.getFaceDir(String.valueOf(watchFaceId));
+        final String destinationFolder = ResourceUtils.getFaceDir(watchFaceId);
         File file = new File(destinationFolder);
         File[] files = file.listFiles();
         if (files != null) {
@@ -881,7 +881,7 @@ public class DataReceivingService extends WearableListenerService {
         final DataMap dataMap = DataMapItem.fromDataItem(dataEvent.getDataItem()).getDataMap();
         String id = dataMap.getString("key_music_deleted_id_mobile");
         Logger.e("musicList sync id = " + id);
-        MusicListLoader.deleteMusic(context, 0, Long.valueOf(id), googleApiClient);
+        MusicListLoader.deleteMusic(context, 0, Long.parseLong(id), googleApiClient);
     }
 
     private void handleMusicListRequest(final DataEvent dataEvent) {

@@ -47,7 +47,7 @@ public class StepService extends Service {
         if (stepListener != null) {
             // Sensitivity is stored as a string and parsed here, so a non-numeric value throws
             // NumberFormatException; a missing key falls back to "20".
-            stepListener.setSensitivity(Integer.valueOf(prefs.getString(
+            stepListener.setSensitivity(Integer.parseInt(prefs.getString(
                     "sensitivity", "20")));
         }
         if (stepCounter != null) {

@@ -297,7 +297,7 @@ public class AnalogClock extends View {
 		// 127.
 		int alpha = 100;
 		if (isValidValue(info.getOpacity())) {
-			alpha = Integer.valueOf(info.getOpacity());
+			alpha = Integer.parseInt(info.getOpacity());
 		}
 		alpha = alpha * 255 / 100;
 		paint.setAlpha(alpha);
@@ -420,7 +420,7 @@ public class AnalogClock extends View {
 
 				// A numeric R is a fixed rotation and overrides the computed angle.
 				if (isNumeric(info.getR())) {
-					canvas.rotate(Float.valueOf(info.getR()), flybeeX, flybeeY);
+					canvas.rotate(Float.parseFloat(info.getR()), flybeeX, flybeeY);
 				} else {
 					canvas.rotate(angle, flybeeX, flybeeY);
 				}
@@ -632,7 +632,7 @@ public class AnalogClock extends View {
 					if (isValidValue(transparent)) {
 
 						// Opacity percent to 0..255 alpha. 40 gives 102.
-						drawable.setAlpha(Integer.valueOf(transparent) * 255 / 100);
+						drawable.setAlpha(Integer.parseInt(transparent) * 255 / 100);
 					}
 					canvas.save();
 
@@ -824,7 +824,7 @@ public class AnalogClock extends View {
 			// the alpha untouched.
 			String trans = resolveOpacity(item.getOpacity());
 			if (drawable != null && isValidValue(trans)) {
-				drawable.setAlpha(Integer.valueOf(trans) * 255 / 100);
+				drawable.setAlpha(Integer.parseInt(trans) * 255 / 100);
 			}
 
 			drawImage(canvas, x, y, width, height, true, drawable, computeAngle(-1, item), item);
@@ -894,7 +894,7 @@ public class AnalogClock extends View {
 			// This uses the raw opacity, not the resolved one, so expression opacities leave the
 			// alpha unchanged here.
 			if (drawable != null && isValidValue(item.getOpacity())) {
-				drawable.setAlpha(Integer.valueOf(item.getOpacity()) * 255 / 100);
+				drawable.setAlpha(Integer.parseInt(item.getOpacity()) * 255 / 100);
 			}
 
 			// A numeric R is a fixed angle. Anything else is evaluated as an angle expression.

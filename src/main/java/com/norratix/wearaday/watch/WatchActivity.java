@@ -29,7 +29,7 @@ public class WatchActivity extends Activity implements AmbientCallback {
      * fresh.
      */
     final void changeWatchFace(String newWatchId) {
-        String fileString = ResourceUtils.getFaceDir(String.valueOf(newWatchId));
+        String fileString = ResourceUtils.getFaceDir(newWatchId);
         File file = new File(fileString);
         File[] files = file.listFiles();
         if (files != null) {

@@ -64,8 +64,7 @@ public class AppContext extends Application {
             return deviceInfo;
         }
 
-        WearableDeviceInfo wearableDeviceInfo  = new Gson().fromJson(json, WearableDeviceInfo.class);
-        deviceInfo = wearableDeviceInfo;
+        deviceInfo = new Gson().fromJson(json, WearableDeviceInfo.class);
 
         return deviceInfo;
     }

@@ -102,8 +102,7 @@ public class AppStorage2 {
     }
 
     public static String getPluginDir() {
-        String result = ensureDir("plugin");
-        return result;
+        return ensureDir("plugin");
     }
 
     /**

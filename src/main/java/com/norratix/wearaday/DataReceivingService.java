@@ -442,8 +442,7 @@ public class DataReceivingService extends WearableListenerService {
         byte[] rawData = new byte[writeLength];
 
         for (int i = 0; i < writeLength; i++) {
-            byte tmp = data[i];
-            mbb.put(i, tmp);
+            mbb.put(i, data[i]);
         }
 
         mbb.force();

@@ -139,8 +139,7 @@ public class LauncherGridView extends GridView {
             try {
                 Field numColumnsField = GridView.class.getDeclaredField("mNumColumns");
                 numColumnsField.setAccessible(true);
-                int mNumColumns = numColumnsField.getInt(this);
-                return mNumColumns;
+                return numColumnsField.getInt(this);
             } catch (Exception e) {
                 if (this.numColumnsFallback == -1) {
                     throw new RuntimeException(

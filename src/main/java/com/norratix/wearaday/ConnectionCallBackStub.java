@@ -31,7 +31,7 @@ public abstract class ConnectionCallBackStub extends Binder implements IConnecti
         }
         // Non-local binders are wrapped in a proxy, so callers always get an IConnectionCallBack,
         // or null for a null binder.
-        return new ReleaseRunnable(obj);
+        return new ConnectionCallBackProxy(obj);
     }
 
     @Override

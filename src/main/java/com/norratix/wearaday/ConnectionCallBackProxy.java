@@ -8,10 +8,10 @@ import android.os.RemoteException;
  * Calling side of IConnectionCallBack over a binder, as handed out by
  * ConnectionCallBackStub.asInterface. The transaction codes are the stub's.
  */
-class ReleaseRunnable implements IConnectionCallBack {
+class ConnectionCallBackProxy implements IConnectionCallBack {
     private IBinder remote;
 
-    ReleaseRunnable(IBinder remote) {
+    ConnectionCallBackProxy(IBinder remote) {
         this.remote = remote;
     }
 

@@ -26,9 +26,9 @@ public class MusicMenuActivity extends Activity implements FeedbackCallback {
 
     private MusicScanTask task = null;
 
-    private AboutUsSiteClickListener syncFragment;
+    private MusicSyncFragment syncFragment;
 
-    private AboutUsQqClickListener playlistFragment;
+    private PlaylistFragment playlistFragment;
 
     /**
      * 该Activity的引用
@@ -79,8 +79,8 @@ public class MusicMenuActivity extends Activity implements FeedbackCallback {
         // playlistFragment and needs it to be non-null, so this must run first.
         FragmentTransaction trans = getFragmentManager().beginTransaction();
 
-        syncFragment = new AboutUsSiteClickListener();
-        playlistFragment = new AboutUsQqClickListener();
+        syncFragment = new MusicSyncFragment();
+        playlistFragment = new PlaylistFragment();
 
         trans.replace(R.id.menu_container, syncFragment);
 

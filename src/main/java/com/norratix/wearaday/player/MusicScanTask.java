@@ -12,11 +12,11 @@ import java.io.File;
  * store, showing the share done on the sync page; when all are in, the page tells its menu.
  */
 public class MusicScanTask implements MediaScannerConnection.OnScanCompletedListener {
-    final AboutUsSiteClickListener page;
+    final MusicSyncFragment page;
     int total;
     int done;
 
-    MusicScanTask(AboutUsSiteClickListener page) {
+    MusicScanTask(MusicSyncFragment page) {
         this.page = page;
     }
 

@@ -9,10 +9,10 @@ import android.view.ViewGroup;
 import com.norratix.wearaday.R;
 
 /**
- * The music menu's sync page (the other version's name for it, not the phone's ui class): a ring
- * that fills while the music from the phone is scanned in; then the menu hears onFeedback().
+ * The music menu's sync page: a ring that fills while the music from the phone is scanned in; then
+ * the menu hears onFeedback().
  */
-public class AboutUsSiteClickListener extends Fragment {
+public class MusicSyncFragment extends Fragment {
     MusicSyncProgressBar progressBar;
 
     @Override

@@ -13,10 +13,9 @@ import org.json.JSONArray;
 import java.util.ArrayList;
 
 /**
- * The music menu's playlist page (the other version's name for it, not the phone's ui class): the
- * titles of the songs on the watch.
+ * The music menu's playlist page: the titles of the songs on the watch.
  */
-public class AboutUsQqClickListener extends Fragment {
+public class PlaylistFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -106,7 +106,7 @@ public class MusicMenuActivity extends Activity implements FeedbackCallback {
         refreshService();
         // The runnable starts after 300 ms. The countdown below runs for 2000 ms and ticks every
         // 1000 ms.
-        new Handler().postDelayed(new WearStore(this), 300);
+        new Handler().postDelayed(new PlayIntentRunnable(this), 300);
         FragmentTransaction trans = getFragmentManager().beginTransaction();
         trans.replace(R.id.menu_container, playlistFragment);
         trans.commit();

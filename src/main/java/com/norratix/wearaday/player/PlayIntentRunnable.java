@@ -2,12 +2,12 @@ package com.norratix.wearaday.player;
 
 /**
  * Posted by the music menu once the player has refreshed its songs: plays what the menu was
- * opened for. (The other version's name for it, not com.norratix.wearaday.WearStore.)
+ * opened for.
  */
-class WearStore implements Runnable {
+class PlayIntentRunnable implements Runnable {
     final MusicMenuActivity activity;
 
-    WearStore(MusicMenuActivity activity) {
+    PlayIntentRunnable(MusicMenuActivity activity) {
         this.activity = activity;
     }
 

@@ -283,7 +283,7 @@ public class NotificationPlaybackActivity extends PlaybackActivity implements Se
             tagAlbum = null;
             tagFormat = null;
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD_MR1) {
-            MessageHandler retriever = new MessageHandler(track.path);
+            MetadataReader retriever = new MetadataReader(track.path);
             tagTitle = retriever.extractMetadata(6);
             tagArtist = retriever.extractMetadata(0);
             tagAlbum = retriever.extractMetadata(4);

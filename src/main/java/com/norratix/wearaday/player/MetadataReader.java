@@ -5,11 +5,11 @@ import android.media.MediaMetadataRetriever;
 /**
  * Reads the tags of a song file (MediaMetadataRetriever keys); a file it can't read has none.
  */
-public class MessageHandler {
+public class MetadataReader {
     private final MediaMetadataRetriever retriever = new MediaMetadataRetriever();
     private boolean readable;
 
-    public MessageHandler(String path) {
+    public MetadataReader(String path) {
         try {
             retriever.setDataSource(path);
             readable = true;

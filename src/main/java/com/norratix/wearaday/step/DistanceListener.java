@@ -1,7 +1,7 @@
 package com.norratix.wearaday.step;
 
 /** Keeps the distance that the service serves through its binder. */
-class DistanceListener implements ResetListener {
+class DistanceListener implements DistanceCallback {
     private final StepService service;
 
     DistanceListener(StepService service) {

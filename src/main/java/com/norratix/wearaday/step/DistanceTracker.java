@@ -8,7 +8,7 @@ public class DistanceTracker implements StepNotifier {
     private final StepStore store;
     private StepCounter stepCounter;
     private CalorieTracker calorieTracker;
-    private ResetListener distanceListener;
+    private DistanceCallback distanceListener;
     private SpeedListener speedListener;
     private float distance;
     private float speed;
@@ -25,7 +25,7 @@ public class DistanceTracker implements StepNotifier {
         this.calorieTracker = calorieTracker;
     }
 
-    public void setListeners(ResetListener distanceListener, SpeedListener speedListener) {
+    public void setListeners(DistanceCallback distanceListener, SpeedListener speedListener) {
         this.distanceListener = distanceListener;
         this.speedListener = speedListener;
     }

@@ -32,7 +32,7 @@ public class StepService extends Service {
 
     private StepUpdateListener stepUpdateListener = new PaceListener(this);
 
-    private ResetListener resetListener = new DistanceListener(this);
+    private DistanceCallback distanceCallback = new DistanceListener(this);
 
     private SpeedListener speedListener = new CalorieListener(this);
 
@@ -106,7 +106,7 @@ public class StepService extends Service {
         distanceTracker = new DistanceTracker(stepStore);
         distanceTracker.setStepCounter(stepCounter);
         distanceTracker.setCalorieTracker(calorieTracker);
-        distanceTracker.setListeners(resetListener, speedListener);
+        distanceTracker.setListeners(distanceCallback, speedListener);
         stepListener.addListener(distanceTracker);
 
         // Runs last so sensitivity and tracker reloads apply to objects that are already built and

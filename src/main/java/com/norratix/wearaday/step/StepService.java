@@ -34,7 +34,7 @@ public class StepService extends Service {
 
     private DistanceCallback distanceCallback = new DistanceListener(this);
 
-    private SpeedListener speedListener = new CalorieListener(this);
+    private SpeedListener speedListener = new SpeedKeeper(this);
 
     private StepDataListener dataListener = new StepDataImpl(this);
 

@@ -1,10 +1,10 @@
 package com.norratix.wearaday.step;
 
 /** Keeps the speed that the service serves through its binder. */
-class CalorieListener implements SpeedListener {
+class SpeedKeeper implements SpeedListener {
     private final StepService service;
 
-    CalorieListener(StepService service) {
+    SpeedKeeper(StepService service) {
         this.service = service;
     }
 

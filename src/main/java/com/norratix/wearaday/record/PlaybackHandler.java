@@ -23,7 +23,7 @@ class PlaybackHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		RecordPlayActivity a = activity;
-		if (!a.switching || !a.playing) {
+		if (!a.switchDone || !a.playing) {
 			return;
 		}
 		int length = a.pendingDuration > 0 ? a.pendingDuration : a.duration;

@@ -144,14 +144,14 @@ public class RecordPlayActivity extends Activity implements View.OnClickListener
 		isRecording = false;
 		playing = false;
 	}
-	boolean switching = true;
+	boolean switchDone = true;
 
 	//播放下一首音频
 	private void playNext() {
 		elapsed = -1;
 		playButton.setImageResource(R.drawable.record_status_pause);
 		// Cleared before the delayed seek task runs; the task posted below reads this state.
-		switching = false;
+		switchDone = false;
 		// Wraps to the first record after the last, so with three records index goes 2 to 0.
 		index++;
 		// 如果是最后一首
@@ -171,7 +171,7 @@ public class RecordPlayActivity extends Activity implements View.OnClickListener
 	private void playPrevious() {
 		elapsed = -1;
 		playButton.setImageResource(R.drawable.record_status_pause);
-		switching = false;
+		switchDone = false;
 		index--;
 		// 如果是第一首
 		if (index == -1) {

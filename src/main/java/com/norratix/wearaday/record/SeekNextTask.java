@@ -4,7 +4,7 @@ import com.norratix.wearaday.record.utils.RecordManager;
 
 /**
  * Plays the record that next or previous chose (records.get(index)), once for the switch that cleared
- * switching, and starts the seconds again if playing was paused.
+ * switchDone, and starts the seconds again if playing was paused.
  */
 class SeekNextTask implements Runnable {
 
@@ -17,11 +17,11 @@ class SeekNextTask implements Runnable {
 	@Override
 	public void run() {
 		RecordPlayActivity a = activity;
-		if (a.switching) {
+		if (a.switchDone) {
 			return;
 		}
 		RecordManager.play(a, a.records.get(a.index).getPath());
-		a.switching = true;
+		a.switchDone = true;
 		if (!a.playing) {
 			a.startTimer();
 			a.playing = true;

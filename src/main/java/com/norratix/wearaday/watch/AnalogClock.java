@@ -109,7 +109,7 @@ public class AnalogClock extends View {
 	Paint centerPaint = new Paint();
 
 	private static final java.util.regex.Pattern PATTERN = Pattern.compile("(\\$(\\w+)(=|!=|>|<|<=|>=)(\\w+)\\?([^:\\r\\n]*):([^$\\r\\n]*)\\$)");
-	boolean emptyActions = false;
+	boolean hasActions = false;
 
 	public AnalogClock(Context context) {
 		this(context, null);
@@ -1358,7 +1358,7 @@ public class AnalogClock extends View {
 	/**
 	 * True when any item has an action. This decides whether touches go to the gesture detector.
 	 */
-	private boolean checkEmptyAction() {
+	private boolean hasAnyAction() {
 		if (watchData == null) {
 			return false;
 		}
@@ -1671,7 +1671,7 @@ public class AnalogClock extends View {
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		// When any item has an action, all touches go to the gesture detector and are consumed.
-		if (emptyActions) {
+		if (hasActions) {
 			detector.onTouchEvent(event);
 			return true;
 		} else {
@@ -1751,7 +1751,7 @@ public class AnalogClock extends View {
 
 			// The tick interval and touch handling follow the new face's items.
 			interval = getInterval(watchData);
-			emptyActions = checkEmptyAction();
+			hasActions = hasAnyAction();
 		}
 	}
 

@@ -398,7 +398,7 @@ public class AnalogClock extends View {
 	 * leak to later items. It also records the drawn bounds on the item. A null drawable draws
 	 * nothing and records nothing.
 	 */
-	private void drawImageWithGravity(Canvas canvas, int positionX, int positionY, int widthHalf, int heightHalf, boolean center, Drawable drawable, float angle,
+	private void drawImageWithGravity(Canvas canvas, int positionX, int positionY, int width, int height, boolean center, Drawable drawable, float angle,
 			int gravity, ImageInfo info) {
 		if (drawable != null) {
 			int tempX;
@@ -413,20 +413,19 @@ public class AnalogClock extends View {
 				tempX = (int) (positionX + info.getGyro() * AppContext.getDeviceInfo().getGyroX() * 0.625f);
 				tempY = (int) (positionY - info.getGyro() * AppContext.getDeviceInfo().getGyroY() * 0.625f);
 
-				// The center is computed from halves of widthHalf and heightHalf. Despite their
-				// names, those hold the full width and height.
-				int flybeeX = (tempX + widthHalf / 2);
-				int flybeeY = (tempY + heightHalf / 2);
+				// The center is computed from halves of width and height.
+				int pivotX = (tempX + width / 2);
+				int pivotY = (tempY + height / 2);
 
 				// A numeric R is a fixed rotation and overrides the computed angle.
 				if (isNumeric(info.getR())) {
-					canvas.rotate(Float.parseFloat(info.getR()), flybeeX, flybeeY);
+					canvas.rotate(Float.parseFloat(info.getR()), pivotX, pivotY);
 				} else {
-					canvas.rotate(angle, flybeeX, flybeeY);
+					canvas.rotate(angle, pivotX, pivotY);
 				}
-				updateItemRect(info, tempX, tempY, widthHalf, heightHalf, canvas);
+				updateItemRect(info, tempX, tempY, width, height, canvas);
 
-				drawable.setBounds(tempX, tempY, tempX + widthHalf, tempY + heightHalf);
+				drawable.setBounds(tempX, tempY, tempX + width, tempY + height);
 			} else {
 
 				if (info != null) {
@@ -447,46 +446,46 @@ public class AnalogClock extends View {
 				// a hand pivots at its bottom middle.
 				case 1:
 
-					updateItemRect(info, tempX - widthHalf / 2, tempY - heightHalf, widthHalf, heightHalf, canvas);
+					updateItemRect(info, tempX - width / 2, tempY - height, width, height, canvas);
 
-					drawable.setBounds(tempX - widthHalf / 2, tempY - heightHalf, tempX + widthHalf / 2, tempY);
+					drawable.setBounds(tempX - width / 2, tempY - height, tempX + width / 2, tempY);
 					break;
 				case 2:
-					updateItemRect(info, tempX, tempY, widthHalf, heightHalf, canvas);
+					updateItemRect(info, tempX, tempY, width, height, canvas);
 
 					break;
 				case 3:
 					// Gravities 3, 4 and the default center the drawable on the anchor.
-					updateItemRect(info, tempX - widthHalf / 2, tempY - heightHalf / 2, widthHalf, heightHalf, canvas);
+					updateItemRect(info, tempX - width / 2, tempY - height / 2, width, height, canvas);
 
-					drawable.setBounds(tempX - widthHalf / 2, tempY - heightHalf / 2, tempX + widthHalf / 2, tempY + heightHalf / 2);
+					drawable.setBounds(tempX - width / 2, tempY - height / 2, tempX + width / 2, tempY + height / 2);
 					break;
 				case 4:
-					updateItemRect(info, tempX - widthHalf / 2, tempY - heightHalf / 2, widthHalf, heightHalf, canvas);
+					updateItemRect(info, tempX - width / 2, tempY - height / 2, width, height, canvas);
 
-					drawable.setBounds(tempX - widthHalf / 2, tempY - heightHalf / 2, tempX + widthHalf / 2, tempY + heightHalf / 2);
+					drawable.setBounds(tempX - width / 2, tempY - height / 2, tempX + width / 2, tempY + height / 2);
 					break;
 				case 5:
-					updateItemRect(info, tempX, tempY, widthHalf, heightHalf, canvas);
+					updateItemRect(info, tempX, tempY, width, height, canvas);
 
 					break;
 				case 6:
-					updateItemRect(info, tempX, tempY, widthHalf, heightHalf, canvas);
+					updateItemRect(info, tempX, tempY, width, height, canvas);
 
 					break;
 				case 7:
-					updateItemRect(info, tempX - widthHalf / 2, tempY - heightHalf, widthHalf, heightHalf, canvas);
+					updateItemRect(info, tempX - width / 2, tempY - height, width, height, canvas);
 
-					drawable.setBounds(tempX - widthHalf / 2, tempY - heightHalf, tempX + widthHalf / 2, tempY);
+					drawable.setBounds(tempX - width / 2, tempY - height, tempX + width / 2, tempY);
 					break;
 				case 8:
-					updateItemRect(info, tempX, tempY, widthHalf, heightHalf, canvas);
+					updateItemRect(info, tempX, tempY, width, height, canvas);
 
 					break;
 				default:
-					updateItemRect(info, tempX - widthHalf / 2, tempY - heightHalf / 2, widthHalf, heightHalf, canvas);
+					updateItemRect(info, tempX - width / 2, tempY - height / 2, width, height, canvas);
 
-					drawable.setBounds(tempX - widthHalf / 2, tempY - heightHalf / 2, tempX + widthHalf / 2, tempY + heightHalf / 2);
+					drawable.setBounds(tempX - width / 2, tempY - height / 2, tempX + width / 2, tempY + height / 2);
 				}
 			}
 			drawable.draw(canvas);
@@ -497,8 +496,8 @@ public class AnalogClock extends View {
 	/**
 	 * Uses gravity 0, which falls to the centered default.
 	 */
-	private void drawImage(Canvas canvas, int positionX, int positionY, int widthHalf, int heightHalf, boolean center, Drawable drawable, float angle, ImageInfo item) {
-		drawImageWithGravity(canvas, positionX, positionY, widthHalf, heightHalf, center, drawable, angle, 0, item);
+	private void drawImage(Canvas canvas, int positionX, int positionY, int width, int height, boolean center, Drawable drawable, float angle, ImageInfo item) {
+		drawImageWithGravity(canvas, positionX, positionY, width, height, center, drawable, angle, 0, item);
 	}
 
 	/**

@@ -49,12 +49,12 @@ public class NotificationPlaybackActivity extends PlaybackActivity implements Se
     /**
      * {@link ImageButton}音量减小按钮
      **/
-    ImageButton firstButton;
+    ImageButton volumeDownButton;
 
     /**
      * {@link ImageButton}音量放大按钮
      **/
-    ImageButton secondButton;
+    ImageButton volumeUpButton;
 
     /**
      * {@link ImageView}封面图像
@@ -459,19 +459,19 @@ public class NotificationPlaybackActivity extends PlaybackActivity implements Se
         watchStub.setOnLayoutInflatedListener(new WatchViewStub.OnLayoutInflatedListener() {
             @Override
             public void onLayoutInflated(WatchViewStub stub) {
-                firstButton = (ImageButton) findViewById(R.id.button_volume_down);
-                firstButton.setOnClickListener(NotificationPlaybackActivity.this);
-                secondButton = (ImageButton) findViewById(R.id.button_volume_up);
-                secondButton.setOnClickListener(NotificationPlaybackActivity.this);
+                volumeDownButton = (ImageButton) findViewById(R.id.button_volume_down);
+                volumeDownButton.setOnClickListener(NotificationPlaybackActivity.this);
+                volumeUpButton = (ImageButton) findViewById(R.id.button_volume_up);
+                volumeUpButton.setOnClickListener(NotificationPlaybackActivity.this);
 
                 coverImage = (ImageView) findViewById(R.id.cover_image);
                 coverImage.setOnClickListener(NotificationPlaybackActivity.this);
 
                 volumeScrollBar = (CircleScrollBar) findViewById(R.id.circle_volume_bar);
-                int default_volume = getSavedVolume();
+                int savedVolume = getSavedVolume();
                 volumeScrollBar.setMaxVolume(defaultVolume);
                 // Saved volume as a percent of the maximum: 9 of 15 gives 60.
-                volumeScrollBar.setProgress(default_volume * 100 / defaultVolume);
+                volumeScrollBar.setProgress(savedVolume * 100 / defaultVolume);
 
                 seekBar = (SeekBar) findViewById(R.id.volumebar);
                 seekBar.setOnSeekBarChangeListener(NotificationPlaybackActivity.this);
@@ -588,7 +588,7 @@ public class NotificationPlaybackActivity extends PlaybackActivity implements Se
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean fromUser) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (fromUser) {
 
             AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
@@ -596,8 +596,8 @@ public class NotificationPlaybackActivity extends PlaybackActivity implements Se
             if (maxVolume == 0) maxVolume = 10;
             // The bar value is scaled to the stream range with integer division. For example, 50
             // of 100 with a maximum of 15 gives 7.
-            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, i * maxVolume / seekMax, 0);
-            saveVolume(i * maxVolume / seekMax);
+            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress * maxVolume / seekMax, 0);
+            saveVolume(progress * maxVolume / seekMax);
         }
     }
 

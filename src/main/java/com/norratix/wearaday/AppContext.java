@@ -70,8 +70,8 @@ public class AppContext extends Application {
     }
 
 
-    public void setDataMapRequest(DataMapRequest hashMapRequest) {
-        this.dataMapRequest = hashMapRequest;
+    public void setDataMapRequest(DataMapRequest dataMapRequest) {
+        this.dataMapRequest = dataMapRequest;
     }
 
     public void setAppHelper(ImageDisplayHelper appHelper) {

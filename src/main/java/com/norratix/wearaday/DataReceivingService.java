@@ -534,14 +534,14 @@ public class DataReceivingService extends WearableListenerService {
     private void handlePictureChanged(DataEvent event) {
         final DataMap dataMap = DataMapItem.fromDataItem(event.getDataItem()).getDataMap();
         final String name = dataMap.getString("name");
-        final Asset receivedThumb = dataMap.getAsset("file");
-        final String thumbnailPath = PictureDirs.pictureDir + name;
-        if (!isWithinDir(PictureDirs.pictureDir, thumbnailPath)) {
+        final Asset picture = dataMap.getAsset("file");
+        final String picturePath = PictureDirs.pictureDir + name;
+        if (!isWithinDir(PictureDirs.pictureDir, picturePath)) {
             Log.e("", " ---onDataChanged TRANSFER_MODIFY_PATH----- invalid name=" + name);
             return;
         }
 
-        Log.e("", " ---onDataChanged TRANSFER_MODIFY_PATH----- name=" + name + " ,asset=" + (receivedThumb == null));
+        Log.e("", " ---onDataChanged TRANSFER_MODIFY_PATH----- name=" + name + " ,asset=" + (picture == null));
 
 
         File dir = new File(PictureDirs.pictureDir);
@@ -549,7 +549,7 @@ public class DataReceivingService extends WearableListenerService {
             dir.mkdirs();
         }
 
-        PictureSync.saveAsset(googleApiClient, thumbnailPath, receivedThumb);
+        PictureSync.saveAsset(googleApiClient, picturePath, picture);
 
         Intent intent = new Intent("com.norratix.sync.detail.image.cn");
         intent.putExtra("picture_name", name);
@@ -661,10 +661,10 @@ public class DataReceivingService extends WearableListenerService {
         }
     }
 
-    private void sendMusicSyncList(String isdata, boolean isnull) {
+    private void sendMusicSyncList(String musicList, boolean isnull) {
         if (googleApiClient.isConnected()) {
             PutDataMapRequest dataMapRequest = PutDataMapRequest.create("/main_music_sync_list_mobile_path");
-            dataMapRequest.getDataMap().putString("key_music_sync_list_mobile_main", isdata);
+            dataMapRequest.getDataMap().putString("key_music_sync_list_mobile_main", musicList);
             dataMapRequest.getDataMap().putBoolean("key_music_sync_list_mobile_is_null_main", isnull);
             dataMapRequest.getDataMap().putLong("time", System.currentTimeMillis());
             PutDataRequest putDataRequest = dataMapRequest.asPutDataRequest();
@@ -673,8 +673,8 @@ public class DataReceivingService extends WearableListenerService {
         }
     }
 
-    private boolean isMusicSendFinish(String uuid, int total) {
-        int count = WearStore.getMusicCount(context, uuid, "content://com.norratix.wearaday.wear.provider/watch_music");
+    private boolean isMusicSendFinish(String id, int total) {
+        int count = WearStore.getMusicCount(context, id, "content://com.norratix.wearaday.wear.provider/watch_music");
         Logger.e("MusicListActivity isMusicSendFinish count:" + count, "NORRATIX");
         if (count >= total) {
             return true;
@@ -812,9 +812,9 @@ public class DataReceivingService extends WearableListenerService {
         final DataMap dataMap = DataMapItem.fromDataItem(dataEvent.getDataItem()).getDataMap();
         watchFaceId = dataMap.getString("id");
         Logger.e("syncWatch event id = " + watchFaceId);
-        final Asset receivedThumb = dataMap.getAsset("file");
+        final Asset faceZip = dataMap.getAsset("file");
         final String faceFile = ResourceUtils.getDownloadDir() + ResourceUtils.getFaceFileName(watchFaceId);
-        writeAssetToFile(faceFile, receivedThumb);
+        writeAssetToFile(faceFile, faceZip);
 
         // 删除文件夹中旧的图片
         final String destinationFolder = ResourceUtils.getFaceDir(watchFaceId);
@@ -845,7 +845,7 @@ public class DataReceivingService extends WearableListenerService {
     private void handleThumbnailSync(DataEvent dataEvent) {
         DataMapItem dataMapItem = DataMapItem.fromDataItem(dataEvent.getDataItem());
         final String path = dataMapItem.getDataMap().getString("name");
-        final String str = dataMapItem.getDataMap().getString("json");
+        final String json = dataMapItem.getDataMap().getString("json");
         final Asset receivedThumb = dataMapItem.getDataMap().getAsset("file");
 
         if (!isWithinDir(ResourceUtils.getDownloadDir(), ResourceUtils.getDownloadDir() + path)) {
@@ -871,7 +871,7 @@ public class DataReceivingService extends WearableListenerService {
         ResourceUtils.unzipTo(path, dirName);
 
         Intent intent = new Intent("com.norratix.sync.thumbnail.cn");
-        intent.putExtra("json", str);
+        intent.putExtra("json", json);
         sendBroadcast(intent);
     }
 

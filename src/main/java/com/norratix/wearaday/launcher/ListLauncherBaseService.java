@@ -40,14 +40,14 @@ public class ListLauncherBaseService extends BaseService {
         super.initialize();
         this.weatherInfo = AppContext.getDeviceInfo().weatherInfo;
 
-        IntentFilter i = new IntentFilter();
-        i.addAction(Intent.ACTION_BATTERY_CHANGED);
-        i.addAction(Intent.ACTION_SCREEN_OFF);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(Intent.ACTION_BATTERY_CHANGED);
+        filter.addAction(Intent.ACTION_SCREEN_OFF);
 
         this.batteryReceiver = new BatteryReceiver(this);
         // ACTION_BATTERY_CHANGED is sticky, so registerReceiver returns the latest battery intent
         // at once. It is kept in batteryIntent and is null if none has been broadcast yet.
-        this.batteryIntent = this.registerReceiver(this.batteryReceiver, i);
+        this.batteryIntent = this.registerReceiver(this.batteryReceiver, filter);
 
 
     }

@@ -153,7 +153,7 @@ public class CalendarQueryService extends IntentService implements GoogleApiClie
     }
 
     @Override
-    public void onConnected(Bundle arg0) {
+    public void onConnected(Bundle connectionHint) {
 
     }
 

@@ -20,7 +20,7 @@ import java.util.List;
  * watch face.
  */
 public class AppContext extends ContextWrapper implements SensorEventListener {
-    private static AppContext deviceInfo;
+    private static AppContext instance;
 
     public WeatherInfo weatherInfo;
     public final List<CalendarEvent> events = new ArrayList<CalendarEvent>();
@@ -36,10 +36,10 @@ public class AppContext extends ContextWrapper implements SensorEventListener {
     }
 
     public static synchronized AppContext getDeviceInfo() {
-        if (deviceInfo == null) {
-            deviceInfo = new AppContext();
+        if (instance == null) {
+            instance = new AppContext();
         }
-        return deviceInfo;
+        return instance;
     }
 
     public void setBattery(int battery) {

@@ -64,15 +64,14 @@ public class AppContext extends Application {
             return deviceInfo;
         }
 
-        WearableDeviceInfo wearableDeviceInfo  = new Gson().fromJson(json, WearableDeviceInfo.class);
-        deviceInfo = wearableDeviceInfo;
+        deviceInfo = new Gson().fromJson(json, WearableDeviceInfo.class);
 
         return deviceInfo;
     }
 
 
-    public void setDataMapRequest(DataMapRequest hashMapRequest) {
-        this.dataMapRequest = hashMapRequest;
+    public void setDataMapRequest(DataMapRequest dataMapRequest) {
+        this.dataMapRequest = dataMapRequest;
     }
 
     public void setAppHelper(ImageDisplayHelper appHelper) {

@@ -76,7 +76,7 @@ public class AppStorage2 {
     private void saveConfig(Properties item) {
         FileOutputStream out = null;
         try {
-            File dir = context.getDir("config", 0);
+            File dir = context.getDir("config", Context.MODE_PRIVATE);
             File file = new File(dir, "config");
             out = new FileOutputStream(file);
             item.store(out, null);
@@ -102,8 +102,7 @@ public class AppStorage2 {
     }
 
     public static String getPluginDir() {
-        String result = ensureDir("plugin");
-        return result;
+        return ensureDir("plugin");
     }
 
     /**
@@ -132,7 +131,7 @@ public class AppStorage2 {
         FileInputStream in = null;
         Properties props = new Properties();
         try {
-            File dir = context.getDir("config", 0);
+            File dir = context.getDir("config", Context.MODE_PRIVATE);
             in = new FileInputStream(dir.getPath() + File.separator + "config");
             props.load(in);
         } catch (Exception e) {

@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.AudioManager;
+import android.media.MediaMetadataRetriever;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -48,12 +49,12 @@ public class NotificationPlaybackActivity extends PlaybackActivity implements Se
     /**
      * {@link ImageButton}音量减小按钮
      **/
-    ImageButton firstButton;
+    ImageButton volumeDownButton;
 
     /**
      * {@link ImageButton}音量放大按钮
      **/
-    ImageButton secondButton;
+    ImageButton volumeUpButton;
 
     /**
      * {@link ImageView}封面图像
@@ -207,7 +208,7 @@ public class NotificationPlaybackActivity extends PlaybackActivity implements Se
             BitmapDrawable background = new BitmapDrawable(getResources(), bitmap);
             backgroundView.setBackground(background);
         } else {
-            backgroundView.setBackground(context.getResources().getDrawable(2130837766));
+            backgroundView.setBackground(context.getResources().getDrawable(R.drawable.player_cover_default));
             coverView.setVisibility(View.GONE);
         }
         titleView.setText(title);
@@ -260,7 +261,7 @@ public class NotificationPlaybackActivity extends PlaybackActivity implements Se
      * 添加进度条更新机制，以更新时间戳和进度
      **/
     private void scheduleProgressUpdate() {
-        long pos = PlaybackService.hasInstance() ? PlaybackService.get((Context) this).getPosition() : 0;
+        long pos = PlaybackService.hasInstance() ? PlaybackService.get(this).getPosition() : 0;
         // Ticks are scheduled only while resumed, with controls visible and state bit 1 set. Each
         // tick reschedules itself through message 10, so the loop stops once any condition fails.
         if (!paused && controlsVisible && (playbackState & 1) != 0) {
@@ -281,8 +282,8 @@ public class NotificationPlaybackActivity extends PlaybackActivity implements Se
             tagYear = null;
             tagAlbum = null;
             tagFormat = null;
-        } else if (Build.VERSION.SDK_INT >= 10) {
-            MessageHandler retriever = new MessageHandler(track.path);
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD_MR1) {
+            MetadataReader retriever = new MetadataReader(track.path);
             tagTitle = retriever.extractMetadata(6);
             tagArtist = retriever.extractMetadata(0);
             tagAlbum = retriever.extractMetadata(4);
@@ -290,7 +291,7 @@ public class NotificationPlaybackActivity extends PlaybackActivity implements Se
             if (tagAlbum == null) {
                 tagAlbum = retriever.extractMetadata(11);
             }
-            tagYear = retriever.extractMetadata(8);
+            tagYear = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_YEAR);
             // A missing year or "0" counts as unknown. Otherwise only the part before the first
             // hyphen is kept.
             if (tagYear == null || "0".equals(tagYear)) {
@@ -302,8 +303,8 @@ public class NotificationPlaybackActivity extends PlaybackActivity implements Se
                 }
             }
             final StringBuilder sb = new StringBuilder(12);
-            sb.append(mimeToLabel(retriever.extractMetadata(12)));
-            String bitRate = retriever.extractMetadata(20);
+            sb.append(mimeToLabel(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE)));
+            String bitRate = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
             // Drops the last three digits: "320000" becomes "320kbps". Values of three characters
             // or fewer get no rate.
             if (bitRate != null && bitRate.length() > 3) {
@@ -335,9 +336,9 @@ public class NotificationPlaybackActivity extends PlaybackActivity implements Se
         // 0xa covers bits 2 and 8. Bit 2 is checked first, so when both are set its message wins.
         if ((valuesChanged & 0xa) != 0) {
             if ((state & 2) != 0) {
-                showMessage(2131296450);
+                showMessage(R.string.player_no_media);
             } else if ((state & 8) != 0) {
-                showMessage(2131296373);
+                showMessage(R.string.player_error);
             } else {
                 hideMessage();
             }
@@ -368,7 +369,7 @@ public class NotificationPlaybackActivity extends PlaybackActivity implements Se
             BitmapDrawable background = new BitmapDrawable(getResources(), bitmap);
             backgroundView.setBackground(background);
         } else {
-            backgroundView.setBackground(context.getResources().getDrawable(2130837766));
+            backgroundView.setBackground(context.getResources().getDrawable(R.drawable.player_cover_default));
             coverView.setVisibility(View.GONE);
         }
     }
@@ -382,7 +383,7 @@ public class NotificationPlaybackActivity extends PlaybackActivity implements Se
             case 14:
                 if (PlaybackService.hasInstance()) {
                     // The visibility flags are saved only while the service exists.
-                    SharedPreferences.Editor ed = PlaybackService.getSettings((Context) this).edit();
+                    SharedPreferences.Editor ed = PlaybackService.getSettings(this).edit();
                     ed.putBoolean("visible_controls", controlsVisible);
                     ed.putBoolean("visible_extra_info", extraInfoVisible);
                     ed.apply();
@@ -437,9 +438,9 @@ public class NotificationPlaybackActivity extends PlaybackActivity implements Se
         super.onCreate(bundle);
 
         context = this;
-        setTitle(2131296492);
+        setTitle(R.string.player_title);
 
-        final SharedPreferences settings = PlaybackService.getSettings((Context) this);
+        final SharedPreferences settings = PlaybackService.getSettings(this);
         // The mode is stored as a string. A non-numeric value makes parseInt throw. onStart
         // compares against this value.
         displayMode = Integer.parseInt(settings.getString("display_mode", "2"));
@@ -451,26 +452,26 @@ public class NotificationPlaybackActivity extends PlaybackActivity implements Se
         // callback divides by it.
         defaultVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 
-        setContentView(2130903117);
+        setContentView(R.layout.activity_notification_playback);
         watchStub = (WatchViewStub) findViewById(R.id.watch_view_stub);
         // The views exist only after the stub inflates its layout. Until this callback runs, those
         // fields are null.
         watchStub.setOnLayoutInflatedListener(new WatchViewStub.OnLayoutInflatedListener() {
             @Override
             public void onLayoutInflated(WatchViewStub stub) {
-                firstButton = (ImageButton) findViewById(R.id.button_volume_down);
-                firstButton.setOnClickListener(NotificationPlaybackActivity.this);
-                secondButton = (ImageButton) findViewById(R.id.button_volume_up);
-                secondButton.setOnClickListener(NotificationPlaybackActivity.this);
+                volumeDownButton = (ImageButton) findViewById(R.id.button_volume_down);
+                volumeDownButton.setOnClickListener(NotificationPlaybackActivity.this);
+                volumeUpButton = (ImageButton) findViewById(R.id.button_volume_up);
+                volumeUpButton.setOnClickListener(NotificationPlaybackActivity.this);
 
                 coverImage = (ImageView) findViewById(R.id.cover_image);
                 coverImage.setOnClickListener(NotificationPlaybackActivity.this);
 
                 volumeScrollBar = (CircleScrollBar) findViewById(R.id.circle_volume_bar);
-                int default_volume = getSavedVolume();
+                int savedVolume = getSavedVolume();
                 volumeScrollBar.setMaxVolume(defaultVolume);
                 // Saved volume as a percent of the maximum: 9 of 15 gives 60.
-                volumeScrollBar.setProgress(default_volume * 100 / defaultVolume);
+                volumeScrollBar.setProgress(savedVolume * 100 / defaultVolume);
 
                 seekBar = (SeekBar) findViewById(R.id.volumebar);
                 seekBar.setOnSeekBarChangeListener(NotificationPlaybackActivity.this);
@@ -491,18 +492,18 @@ public class NotificationPlaybackActivity extends PlaybackActivity implements Se
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // The library item is added only below API level 11.
-        if (Build.VERSION.SDK_INT < 11) {
-            menu.add(0, 3, 0, 2131296420).setIcon(2130837671);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
+            menu.add(0, 3, 0, R.string.player_library).setIcon(R.drawable.player_menu_library);
         }
 
         super.onCreateOptionsMenu(menu);
-        menu.add(0, 11, 0, 2131296331).setIcon(2130837669);
+        menu.add(0, 11, 0, R.string.player_favorite).setIcon(R.drawable.player_menu_favorite);
 
-        menu.add(0, 8, 0, 2131296378).setIcon(2130837668);
-        menu.add(0, 9, 0, 2131296379).setIcon(2130837668);
-        menu.add(0, 10, 0, 2131296380).setIcon(2130837668);
+        menu.add(0, 8, 0, R.string.player_linkage_all).setIcon(R.drawable.player_menu_linkage);
+        menu.add(0, 9, 0, R.string.player_linkage_one).setIcon(R.drawable.player_menu_linkage);
+        menu.add(0, 10, 0, R.string.player_linkage_shuffle).setIcon(R.drawable.player_menu_linkage);
 
-        menu.add(0, 12, 0, 2131296565);
+        menu.add(0, 12, 0, R.string.player_toggle_controls);
         return true;
     }
 
@@ -547,22 +548,22 @@ public class NotificationPlaybackActivity extends PlaybackActivity implements Se
         switch (item.getItemId()) {
             case 8:
                 if (PlaybackService.hasInstance()) {
-                    PlaybackService.get((Context) this).setLinkageMode(1);
+                    PlaybackService.get(this).setLinkageMode(1);
                 }
                 break;
             case 9:
                 if (PlaybackService.hasInstance()) {
-                    PlaybackService.get((Context) this).setLinkageMode(2);
+                    PlaybackService.get(this).setLinkageMode(2);
                 }
                 break;
             case 10:
                 if (PlaybackService.hasInstance()) {
-                    PlaybackService.get((Context) this).setLinkageMode(4);
+                    PlaybackService.get(this).setLinkageMode(4);
                 }
                 break;
             case 11:
                 if (PlaybackService.hasInstance()) {
-                    PlaybackService.get((Context) this).toggleFavorite();
+                    PlaybackService.get(this).toggleFavorite();
                 }
                 break;
             case 12:
@@ -587,7 +588,7 @@ public class NotificationPlaybackActivity extends PlaybackActivity implements Se
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean fromUser) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (fromUser) {
 
             AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
@@ -595,8 +596,8 @@ public class NotificationPlaybackActivity extends PlaybackActivity implements Se
             if (maxVolume == 0) maxVolume = 10;
             // The bar value is scaled to the stream range with integer division. For example, 50
             // of 100 with a maximum of 15 gives 7.
-            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, i * maxVolume / seekMax, 0);
-            saveVolume(i * maxVolume / seekMax);
+            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress * maxVolume / seekMax, 0);
+            saveVolume(progress * maxVolume / seekMax);
         }
     }
 
@@ -617,7 +618,7 @@ public class NotificationPlaybackActivity extends PlaybackActivity implements Se
     @Override
     public void onStart() {
         super.onStart();
-        SharedPreferences settings = PlaybackService.getSettings((Context) this);
+        SharedPreferences settings = PlaybackService.getSettings(this);
         // If the display mode changed since onCreate, a new instance is started so that onCreate
         // reads the new mode.
         if (displayMode != Integer.parseInt(settings.getString("display_mode", "2"))) {

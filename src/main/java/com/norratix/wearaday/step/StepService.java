@@ -32,9 +32,9 @@ public class StepService extends Service {
 
     private StepUpdateListener stepUpdateListener = new PaceListener(this);
 
-    private ResetListener resetListener = new DistanceListener(this);
+    private DistanceCallback distanceCallback = new DistanceListener(this);
 
-    private SpeedListener speedListener = new CalorieListener(this);
+    private SpeedListener speedListener = new SpeedKeeper(this);
 
     private StepDataListener dataListener = new StepDataImpl(this);
 
@@ -47,7 +47,7 @@ public class StepService extends Service {
         if (stepListener != null) {
             // Sensitivity is stored as a string and parsed here, so a non-numeric value throws
             // NumberFormatException; a missing key falls back to "20".
-            stepListener.setSensitivity(Integer.valueOf(prefs.getString(
+            stepListener.setSensitivity(Integer.parseInt(prefs.getString(
                     "sensitivity", "20")));
         }
         if (stepCounter != null) {
@@ -106,7 +106,7 @@ public class StepService extends Service {
         distanceTracker = new DistanceTracker(stepStore);
         distanceTracker.setStepCounter(stepCounter);
         distanceTracker.setCalorieTracker(calorieTracker);
-        distanceTracker.setListeners(resetListener, speedListener);
+        distanceTracker.setListeners(distanceCallback, speedListener);
         stepListener.addListener(distanceTracker);
 
         // Runs last so sensitivity and tracker reloads apply to objects that are already built and

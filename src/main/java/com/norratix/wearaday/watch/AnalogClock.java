@@ -109,7 +109,7 @@ public class AnalogClock extends View {
 	Paint centerPaint = new Paint();
 
 	private static final java.util.regex.Pattern PATTERN = Pattern.compile("(\\$(\\w+)(=|!=|>|<|<=|>=)(\\w+)\\?([^:\\r\\n]*):([^$\\r\\n]*)\\$)");
-	boolean emptyActions = false;
+	boolean hasActions = false;
 
 	public AnalogClock(Context context) {
 		this(context, null);
@@ -297,7 +297,7 @@ public class AnalogClock extends View {
 		// 127.
 		int alpha = 100;
 		if (isValidValue(info.getOpacity())) {
-			alpha = Integer.valueOf(info.getOpacity());
+			alpha = Integer.parseInt(info.getOpacity());
 		}
 		alpha = alpha * 255 / 100;
 		paint.setAlpha(alpha);
@@ -398,7 +398,7 @@ public class AnalogClock extends View {
 	 * leak to later items. It also records the drawn bounds on the item. A null drawable draws
 	 * nothing and records nothing.
 	 */
-	private void drawImageWithGravity(Canvas canvas, int positionX, int positionY, int widthHalf, int heightHalf, boolean center, Drawable drawable, float angle,
+	private void drawImageWithGravity(Canvas canvas, int positionX, int positionY, int width, int height, boolean center, Drawable drawable, float angle,
 			int gravity, ImageInfo info) {
 		if (drawable != null) {
 			int tempX;
@@ -413,20 +413,19 @@ public class AnalogClock extends View {
 				tempX = (int) (positionX + info.getGyro() * AppContext.getDeviceInfo().getGyroX() * 0.625f);
 				tempY = (int) (positionY - info.getGyro() * AppContext.getDeviceInfo().getGyroY() * 0.625f);
 
-				// The center is computed from halves of widthHalf and heightHalf. Despite their
-				// names, those hold the full width and height.
-				int flybeeX = (tempX + widthHalf / 2);
-				int flybeeY = (tempY + heightHalf / 2);
+				// The center is computed from halves of width and height.
+				int pivotX = (tempX + width / 2);
+				int pivotY = (tempY + height / 2);
 
 				// A numeric R is a fixed rotation and overrides the computed angle.
 				if (isNumeric(info.getR())) {
-					canvas.rotate(Float.valueOf(info.getR()), flybeeX, flybeeY);
+					canvas.rotate(Float.parseFloat(info.getR()), pivotX, pivotY);
 				} else {
-					canvas.rotate(angle, flybeeX, flybeeY);
+					canvas.rotate(angle, pivotX, pivotY);
 				}
-				updateItemRect(info, tempX, tempY, widthHalf, heightHalf, canvas);
+				updateItemRect(info, tempX, tempY, width, height, canvas);
 
-				drawable.setBounds(tempX, tempY, tempX + widthHalf, tempY + heightHalf);
+				drawable.setBounds(tempX, tempY, tempX + width, tempY + height);
 			} else {
 
 				if (info != null) {
@@ -447,46 +446,46 @@ public class AnalogClock extends View {
 				// a hand pivots at its bottom middle.
 				case 1:
 
-					updateItemRect(info, tempX - widthHalf / 2, tempY - heightHalf, widthHalf, heightHalf, canvas);
+					updateItemRect(info, tempX - width / 2, tempY - height, width, height, canvas);
 
-					drawable.setBounds(tempX - widthHalf / 2, tempY - heightHalf, tempX + widthHalf / 2, tempY);
+					drawable.setBounds(tempX - width / 2, tempY - height, tempX + width / 2, tempY);
 					break;
 				case 2:
-					updateItemRect(info, tempX, tempY, widthHalf, heightHalf, canvas);
+					updateItemRect(info, tempX, tempY, width, height, canvas);
 
 					break;
 				case 3:
 					// Gravities 3, 4 and the default center the drawable on the anchor.
-					updateItemRect(info, tempX - widthHalf / 2, tempY - heightHalf / 2, widthHalf, heightHalf, canvas);
+					updateItemRect(info, tempX - width / 2, tempY - height / 2, width, height, canvas);
 
-					drawable.setBounds(tempX - widthHalf / 2, tempY - heightHalf / 2, tempX + widthHalf / 2, tempY + heightHalf / 2);
+					drawable.setBounds(tempX - width / 2, tempY - height / 2, tempX + width / 2, tempY + height / 2);
 					break;
 				case 4:
-					updateItemRect(info, tempX - widthHalf / 2, tempY - heightHalf / 2, widthHalf, heightHalf, canvas);
+					updateItemRect(info, tempX - width / 2, tempY - height / 2, width, height, canvas);
 
-					drawable.setBounds(tempX - widthHalf / 2, tempY - heightHalf / 2, tempX + widthHalf / 2, tempY + heightHalf / 2);
+					drawable.setBounds(tempX - width / 2, tempY - height / 2, tempX + width / 2, tempY + height / 2);
 					break;
 				case 5:
-					updateItemRect(info, tempX, tempY, widthHalf, heightHalf, canvas);
+					updateItemRect(info, tempX, tempY, width, height, canvas);
 
 					break;
 				case 6:
-					updateItemRect(info, tempX, tempY, widthHalf, heightHalf, canvas);
+					updateItemRect(info, tempX, tempY, width, height, canvas);
 
 					break;
 				case 7:
-					updateItemRect(info, tempX - widthHalf / 2, tempY - heightHalf, widthHalf, heightHalf, canvas);
+					updateItemRect(info, tempX - width / 2, tempY - height, width, height, canvas);
 
-					drawable.setBounds(tempX - widthHalf / 2, tempY - heightHalf, tempX + widthHalf / 2, tempY);
+					drawable.setBounds(tempX - width / 2, tempY - height, tempX + width / 2, tempY);
 					break;
 				case 8:
-					updateItemRect(info, tempX, tempY, widthHalf, heightHalf, canvas);
+					updateItemRect(info, tempX, tempY, width, height, canvas);
 
 					break;
 				default:
-					updateItemRect(info, tempX - widthHalf / 2, tempY - heightHalf / 2, widthHalf, heightHalf, canvas);
+					updateItemRect(info, tempX - width / 2, tempY - height / 2, width, height, canvas);
 
-					drawable.setBounds(tempX - widthHalf / 2, tempY - heightHalf / 2, tempX + widthHalf / 2, tempY + heightHalf / 2);
+					drawable.setBounds(tempX - width / 2, tempY - height / 2, tempX + width / 2, tempY + height / 2);
 				}
 			}
 			drawable.draw(canvas);
@@ -497,8 +496,8 @@ public class AnalogClock extends View {
 	/**
 	 * Uses gravity 0, which falls to the centered default.
 	 */
-	private void drawImage(Canvas canvas, int positionX, int positionY, int widthHalf, int heightHalf, boolean center, Drawable drawable, float angle, ImageInfo item) {
-		drawImageWithGravity(canvas, positionX, positionY, widthHalf, heightHalf, center, drawable, angle, 0, item);
+	private void drawImage(Canvas canvas, int positionX, int positionY, int width, int height, boolean center, Drawable drawable, float angle, ImageInfo item) {
+		drawImageWithGravity(canvas, positionX, positionY, width, height, center, drawable, angle, 0, item);
 	}
 
 	/**
@@ -632,7 +631,7 @@ public class AnalogClock extends View {
 					if (isValidValue(transparent)) {
 
 						// Opacity percent to 0..255 alpha. 40 gives 102.
-						drawable.setAlpha(Integer.valueOf(transparent) * 255 / 100);
+						drawable.setAlpha(Integer.parseInt(transparent) * 255 / 100);
 					}
 					canvas.save();
 
@@ -824,7 +823,7 @@ public class AnalogClock extends View {
 			// the alpha untouched.
 			String trans = resolveOpacity(item.getOpacity());
 			if (drawable != null && isValidValue(trans)) {
-				drawable.setAlpha(Integer.valueOf(trans) * 255 / 100);
+				drawable.setAlpha(Integer.parseInt(trans) * 255 / 100);
 			}
 
 			drawImage(canvas, x, y, width, height, true, drawable, computeAngle(-1, item), item);
@@ -894,7 +893,7 @@ public class AnalogClock extends View {
 			// This uses the raw opacity, not the resolved one, so expression opacities leave the
 			// alpha unchanged here.
 			if (drawable != null && isValidValue(item.getOpacity())) {
-				drawable.setAlpha(Integer.valueOf(item.getOpacity()) * 255 / 100);
+				drawable.setAlpha(Integer.parseInt(item.getOpacity()) * 255 / 100);
 			}
 
 			// A numeric R is a fixed angle. Anything else is evaluated as an angle expression.
@@ -1083,7 +1082,7 @@ public class AnalogClock extends View {
 				float scale = item.getMaxDegrees() / 60.0f;
 				float sweep = (float) ((System.currentTimeMillis() % 1000.0 / 1000.0 + calendar.get(Calendar.SECOND)) * scale);
 				// The float-coordinate drawArc needs API 21. Older devices use the RectF overload.
-				if (Build.VERSION.SDK_INT >= 21) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 					canvas.drawArc(tempX, tempY, tempX + item.getWidth() * ratio, tempY + item.getHeight() * ratio, item.getStartDegrees(), sweep, item.isUseCenter(), paint);
 				} else {
 					canvas.drawArc(new RectF(tempX, tempY, tempX + item.getWidth() * ratio, tempY + item.getHeight() * ratio), item.getStartDegrees(), sweep, item.isUseCenter(), paint);
@@ -1358,7 +1357,7 @@ public class AnalogClock extends View {
 	/**
 	 * True when any item has an action. This decides whether touches go to the gesture detector.
 	 */
-	private boolean checkEmptyAction() {
+	private boolean hasAnyAction() {
 		if (watchData == null) {
 			return false;
 		}
@@ -1671,7 +1670,7 @@ public class AnalogClock extends View {
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		// When any item has an action, all touches go to the gesture detector and are consumed.
-		if (emptyActions) {
+		if (hasActions) {
 			detector.onTouchEvent(event);
 			return true;
 		} else {
@@ -1751,7 +1750,7 @@ public class AnalogClock extends View {
 
 			// The tick interval and touch handling follow the new face's items.
 			interval = getInterval(watchData);
-			emptyActions = checkEmptyAction();
+			hasActions = hasAnyAction();
 		}
 	}
 

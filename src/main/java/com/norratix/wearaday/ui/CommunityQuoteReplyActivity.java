@@ -123,7 +123,7 @@ public class CommunityQuoteReplyActivity extends Activity implements ExpressionS
         picturePanel = findViewById(R.id.pic_panel);
         previewLayout = findViewById(R.id.preview_layout);
         pictureContainer = (LinearLayout) findViewById(R.id.pic_container);
-        findViewById(R.id.add_pic).setOnClickListener(new QuoteReplyAddPicListener(this));
+        findViewById(R.id.add_pic).setOnClickListener(new QuoteReplyAddPicClickListener(this));
         findViewById(R.id.add_expression).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -232,7 +232,7 @@ public class CommunityQuoteReplyActivity extends Activity implements ExpressionS
             ((ImageView) picView.findViewById(R.id.pic)).setImageURI(Uri.fromFile(file));
             View addView = getLayoutInflater().inflate(R.layout.pic_select_item, pictureContainer, false);
             addView.findViewById(R.id.pic_remove_btn).setVisibility(View.GONE);
-            addView.setOnClickListener(new QuoteReplyAddPicListener(this));
+            addView.setOnClickListener(new QuoteReplyAddPicClickListener(this));
             picView.findViewById(R.id.pic_remove_btn).setOnClickListener(new QuoteReplyRemovePicClickListener(this, addView, file, picView));
             pictureContainer.addView(picView);
             if (pictureFiles.size() < 10) {

@@ -9,10 +9,10 @@ import com.norratix.wearaday.R;
 /**
  * Opens the picture chooser unless 10 pictures are already attached.
  */
-class QuoteReplyAddPicListener implements View.OnClickListener {
+class QuoteReplyAddPicClickListener implements View.OnClickListener {
     private final CommunityQuoteReplyActivity activity;
 
-    QuoteReplyAddPicListener(CommunityQuoteReplyActivity activity) {
+    QuoteReplyAddPicClickListener(CommunityQuoteReplyActivity activity) {
         this.activity = activity;
     }
 

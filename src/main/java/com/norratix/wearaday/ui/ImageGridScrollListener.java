@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AbsListView;
 
 import com.norratix.wearaday.bean.Image;
-import com.norratix.wearaday.utils.DateUtils2;
+import com.norratix.wearaday.utils.DateUtils;
 import com.squareup.picasso.Picasso;
 
 /**
@@ -32,7 +32,7 @@ class ImageGridScrollListener implements AbsListView.OnScrollListener {
             }
             Image image = (Image) l.getAdapter().getItem(firstVisiblePos);
             if (image != null) {
-                owner.scrollIndicator.setText(DateUtils2.getFileDate(image.path));
+                owner.scrollIndicator.setText(DateUtils.getFileDate(image.path));
             }
         }
     }

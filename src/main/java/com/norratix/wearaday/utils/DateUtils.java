@@ -8,7 +8,7 @@ import java.util.Locale;
 /**
  * Formats dates with Locale.CHINA so the digits and separators do not depend on the device locale.
  */
-public class DateUtils2 {
+public class DateUtils {
 
     public static String formatDate(long time) {
         return formatDateWithPattern(time, "yyyy-MM-dd");

@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.norratix.wearaday.R;
-import com.norratix.wearaday.adapter.PrivateLetterAdapter2;
+import com.norratix.wearaday.adapter.PrivateLetterChatAdapter;
 import com.norratix.wearaday.bean.UserInfo;
 import com.norratix.wearaday.bean.bbs.PrivateLetter;
 import com.norratix.wearaday.net.ApiUrls;
@@ -41,7 +41,7 @@ public class CommunityPrivateLetterActivity extends Activity {
     int receiveId;
     String receiveNickName;
     String receiveHeadPic;
-    PrivateLetterAdapter2 adapter;
+    PrivateLetterChatAdapter adapter;
     ListView listView;
     View headerView;
     TextView headerTextView;
@@ -68,7 +68,7 @@ public class CommunityPrivateLetterActivity extends Activity {
         listView = (ListView) findViewById(R.id.letter_list);
         headerView = getLayoutInflater().inflate(R.layout.community_letter_header, listView, false);
         headerTextView = (TextView) headerView.findViewById(R.id.header_text);
-        adapter = new PrivateLetterAdapter2(this, letters);
+        adapter = new PrivateLetterChatAdapter(this, letters);
         listView.setAdapter(adapter);
         listView.setOnScrollListener(new PrivateLetterScrollListener(this));
         messageEditText = (EditText) findViewById(R.id.message_edit);

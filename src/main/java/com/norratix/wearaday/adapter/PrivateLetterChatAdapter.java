@@ -21,13 +21,13 @@ import java.util.ArrayList;
  * Chat-style list adapter: each row inflates both a left and a right bubble and shows exactly one,
  * chosen by whether the letter's sender is the signed-in user.
  */
-public class PrivateLetterAdapter2 extends BaseAdapter {
+public class PrivateLetterChatAdapter extends BaseAdapter {
 
     private ArrayList<PrivateLetter> letters;
     private String currentUserId;
     private Context context;
 
-    public PrivateLetterAdapter2(Context context, ArrayList<PrivateLetter> letters) {
+    public PrivateLetterChatAdapter(Context context, ArrayList<PrivateLetter> letters) {
         this.context = context;
         this.letters = letters;
         // Read once at construction and never refreshed, so a later account change is not seen

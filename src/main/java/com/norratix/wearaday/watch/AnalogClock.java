@@ -593,7 +593,7 @@ public class AnalogClock extends View {
 			int x = (int) (screenWidthHalf - width / 2 + item.getX() * ratioX);
 			int y = (int) (screenHeightHalf - height / 2 + item.getY() * ratioX);
 
-			if (item.getDrawType() == 2) {
+			if (item.getDrawType() == BaseInfo.DRAW_TYPE_WATCH_MAKER) {
 				int[] xy = alignIntPoint(item, new int[]{x, y}, width, height);
 				x = xy[0];
 				y = xy[1];
@@ -638,7 +638,7 @@ public class AnalogClock extends View {
 					int tempX;
 					int tempY;
 
-					if (item.getDrawType() == 2) {
+					if (item.getDrawType() == BaseInfo.DRAW_TYPE_WATCH_MAKER) {
 						tempX = (int) (x + item.getGyro() * AppContext.getDeviceInfo().getGyroX() * 0.625f);
 						tempY = (int) (y - item.getGyro() * AppContext.getDeviceInfo().getGyroY() * 0.625f);
 
@@ -684,7 +684,7 @@ public class AnalogClock extends View {
 				// own positions.
 				int x = 0;
 				int y = 0;
-				if (item.getDrawType() == 2) {
+				if (item.getDrawType() == BaseInfo.DRAW_TYPE_WATCH_MAKER) {
 					int[] xy = alignIntPoint(item, new int[]{(int) (screenWidhtHalf - width / 2 + item.getX() * ratioX), (int) (screenHeightHalf - height / 2 + item.getY() * ratioX)}, width, height);
 					x = xy[0];
 					y = xy[1];
@@ -774,7 +774,7 @@ public class AnalogClock extends View {
 	 */
 	private void drawPictureLayer(Canvas canvas, ImageInfo item, int x, int y, int width, int height, int screenWidhtHalf, int screenHeightHalf, float ratioX, String basePath) {
 
-		if (item.getDrawType() != 2) {
+		if (item.getDrawType() != BaseInfo.DRAW_TYPE_WATCH_MAKER) {
 			int[] xy = computeImageOffset(item, width, height, screenWidhtHalf, screenHeightHalf, ratioX);
 			x = xy[0];
 			y = xy[1];
@@ -840,7 +840,7 @@ public class AnalogClock extends View {
 	 */
 	private void drawCommonPicture(Canvas canvas, ImageInfo item, int x, int y, int width, int height, float ratioX, String basePath) {
 		if (!TextUtils.equals(resolveOpacity(item.getOpacity()), "0")) {
-			if (item.getDrawType() != 2) {
+			if (item.getDrawType() != BaseInfo.DRAW_TYPE_WATCH_MAKER) {
 				x = (int) (item.getX() * ratioX);
 				y = (int) (item.getY() * ratioX);
 
@@ -994,7 +994,7 @@ public class AnalogClock extends View {
 			float y = item.getY() * ratio;
 
 			canvas.save();
-			if (item.getDrawType() == 2) {
+			if (item.getDrawType() == BaseInfo.DRAW_TYPE_WATCH_MAKER) {
 				float width = item.getWidth() * ratio;
 				float height = item.getHeight() * ratio;
 
@@ -1031,8 +1031,8 @@ public class AnalogClock extends View {
 			paint.setStyle(item.getShapeOpt() == 1 ? Paint.Style.STROKE : Paint.Style.FILL);
 			paint.setAntiAlias(true);
 			float tempX, tempY;
-			tempX = x + (item.getDrawType() == 2 ? item.getGyro() * AppContext.getDeviceInfo().getGyroX() * 0.625f : item.getGyro() * AppContext.getDeviceInfo().getGyroX());
-			tempY = y - (item.getDrawType() == 2 ? item.getGyro() * AppContext.getDeviceInfo().getGyroY() * 0.625f : item.getGyro() * AppContext.getDeviceInfo().getGyroY());
+			tempX = x + (item.getDrawType() == BaseInfo.DRAW_TYPE_WATCH_MAKER ? item.getGyro() * AppContext.getDeviceInfo().getGyroX() * 0.625f : item.getGyro() * AppContext.getDeviceInfo().getGyroX());
+			tempY = y - (item.getDrawType() == BaseInfo.DRAW_TYPE_WATCH_MAKER ? item.getGyro() * AppContext.getDeviceInfo().getGyroY() * 0.625f : item.getGyro() * AppContext.getDeviceInfo().getGyroY());
 			float itemWidth = 0;
 			float itemHeight = 0;
 			switch (item.getShapeType()) {
@@ -1124,7 +1124,7 @@ public class AnalogClock extends View {
 			float width, height;
 			// Draw type 2 centers the text on the screen center plus the offset. y is a baseline,
 			// so half the text height is added.
-			if (item.getDrawType() == 2) {
+			if (item.getDrawType() == BaseInfo.DRAW_TYPE_WATCH_MAKER) {
 				text = item.getText();
 				Paint.FontMetrics fm = paint.getFontMetrics();
 
@@ -1168,8 +1168,8 @@ public class AnalogClock extends View {
 			float tempX;
 			float tempY;
 
-			tempX = x + (item.getDrawType() == 2 ? item.getGyro() * AppContext.getDeviceInfo().getGyroX() * 0.625f : item.getGyro() * AppContext.getDeviceInfo().getGyroX());
-			tempY = y - (item.getDrawType() == 2 ? item.getGyro() * AppContext.getDeviceInfo().getGyroY() * 0.625f : item.getGyro() * AppContext.getDeviceInfo().getGyroY());
+			tempX = x + (item.getDrawType() == BaseInfo.DRAW_TYPE_WATCH_MAKER ? item.getGyro() * AppContext.getDeviceInfo().getGyroX() * 0.625f : item.getGyro() * AppContext.getDeviceInfo().getGyroX());
+			tempY = y - (item.getDrawType() == BaseInfo.DRAW_TYPE_WATCH_MAKER ? item.getGyro() * AppContext.getDeviceInfo().getGyroY() * 0.625f : item.getGyro() * AppContext.getDeviceInfo().getGyroY());
 			// The recorded rect starts above the baseline and is taller than the text line, scaled
 			// again by ratio.
 			updateItemRect(item, (int) tempX, (int) (tempY - height * ratio), (int) width, (int) (height * ratio * 3 / 2), canvas);

@@ -19,13 +19,13 @@ class SplashLoginCallback extends ApiCallback {
 	}
 
 	@Override
-	public void onSuccess(String result) {
+	public void onSuccess(String date) {
 		// The loading dialog is shown here and only dismissed by the handler on failure (message
 		// 1).
 		activity.loadingDialog.show();
 		// The raw response string is parsed off the main thread; a null body makes the task return
 		// early.
-		new SplashActivationTask(activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, result);
+		new SplashActivationTask(activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, date);
 	}
 
 }

@@ -14,6 +14,7 @@ import java.io.File;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Semaphore;
 
 /**
  * 后台任务的服务,负责扫描和清理
@@ -30,6 +31,13 @@ public class BatteryService extends IntentService {
      * 软件包占用的缓存空间大小
      */
     long packageCacheSize = 0;
+
+    /**
+     * One permit for each package size result that came back; measurePackageSizes waits for as many
+     * as queryPackageSize started.
+     */
+    final Semaphore packageSizeResults = new Semaphore(0);
+    int packageSizeQueries = 0;
 
     /**
      * Created once per service instance and kept in a field, so it outlives a single
@@ -114,6 +122,7 @@ public class BatteryService extends IntentService {
     private void measurePackageSizes() {
         // Cleared first so repeated scans don't pile up across tasks.
         packageCacheSize = 0;
+        packageSizeQueries = 0;
         PackageManager pm = getPackageManager();
         List<PackageInfo> packages = pm.getInstalledPackages(0);
         for (PackageInfo info : packages) {
@@ -127,6 +136,7 @@ public class BatteryService extends IntentService {
                 }
             }
         }
+        packageSizeResults.acquireUninterruptibly(packageSizeQueries);
     }
 
     /**
@@ -151,9 +161,10 @@ public class BatteryService extends IntentService {
             // The method is looked up by reflection from the runtime PackageManager class. Any
             // lookup or invoke failure is caught and only printed.
             Method getPackageSizeInfo = pm.getClass().getMethod("getPackageSizeInfo", String.class, IPackageStatsObserver.class);
-            // The result comes back asynchronously through the observer. It can arrive after
-            // broadcastFileSize has already read packageCacheSize.
+            // The result comes back asynchronously through the observer; measurePackageSizes
+            // waits for it.
             getPackageSizeInfo.invoke(pm, pkgName, new PackageSizeObserver(this));
+            packageSizeQueries++;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -4,7 +4,7 @@ import android.content.pm.IPackageStatsObserver;
 import android.content.pm.PackageStats;
 
 /**
- * Adds a measured package's cache size to the scan's total.
+ * Adds a measured package's cache size to the scan's total, and tells the scan that it came back.
  */
 public class PackageSizeObserver extends IPackageStatsObserver.Stub {
     private final BatteryService service;
@@ -18,5 +18,6 @@ public class PackageSizeObserver extends IPackageStatsObserver.Stub {
         if (succeeded && stats != null) {
             service.packageCacheSize += stats.cacheSize;
         }
+        service.packageSizeResults.release();
     }
 }

@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageStats;
 import android.os.Environment;
 import android.os.Looper;
 
@@ -50,10 +53,26 @@ public class CleanActivityTest {
         File thumb = write(new File(root, "DCIM/.thumbnails/1.jpg"), 20);
         File note = write(new File(root, "notes.txt"), 50);
 
+        // an installed app with 1000 bytes of cache, whose size comes back later on the main thread
+        PackageInfo cached = new PackageInfo();
+        cached.packageName = "com.example.cached";
+        cached.applicationInfo = new ApplicationInfo();
+        cached.applicationInfo.flags = ApplicationInfo.FLAG_INSTALLED;
+        PackageStats stats = new PackageStats(cached.packageName);
+        stats.cacheSize = 1000;
+        shadowOf(app.getPackageManager()).addPackage(cached, stats);
+
         CleanActivity activity = launch(1);
-        Intent task;
-        while ((task = shadowOf(app).getNextStartedService()) != null) {
-            Robolectric.buildService(BatteryService.class, task).create().get().onHandleIntent(task);
+        for (Intent task; (task = shadowOf(app).getNextStartedService()) != null; ) {
+            // on a worker thread, as IntentService runs it
+            final Intent request = task;
+            final BatteryService service = Robolectric.buildService(BatteryService.class, request).create().get();
+            Thread worker = new Thread(() -> service.onHandleIntent(request));
+            worker.start();
+            while (worker.isAlive()) {
+                shadowOf(Looper.getMainLooper()).idle();
+                worker.join(10);
+            }
         }
         shadowOf(Looper.getMainLooper()).idle();
         long fileSize = -1;
@@ -62,7 +81,7 @@ public class CleanActivityTest {
                 fileSize = sent.getLongExtra("fileSize", -1);
             }
         }
-        assertEquals(420, fileSize);
+        assertEquals(1420, fileSize);
         assertTrue(activity.statusText.getText().toString().matches(".*(app\\.log|old\\.apk)"));
         assertTrue(activity.summaryText.getText().toString().startsWith(app.getString(R.string.progress_status)));
         assertFalse(activity.sizeText.getText().toString().isEmpty());

@@ -20,8 +20,8 @@ class DownloadCallbackProxy implements IDownloadCallback {
     }
 
     @Override
-    public void onStart() throws RemoteException {
-        send(DownloadCallbackStub.TRANSACTION_onStart, obtain());
+    public void onFinished() throws RemoteException {
+        send(DownloadCallbackStub.TRANSACTION_onFinished, obtain());
     }
 
     @Override

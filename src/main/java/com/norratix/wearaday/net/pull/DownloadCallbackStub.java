@@ -11,7 +11,7 @@ import android.os.RemoteException;
  */
 public abstract class DownloadCallbackStub extends Binder implements IDownloadCallback {
     static final String DESCRIPTOR = "com.norratix.wearaday.net.pull.IDownloadCallback";
-    static final int TRANSACTION_onStart = 1;
+    static final int TRANSACTION_onFinished = 1;
     static final int TRANSACTION_onProgress = 2;
     static final int TRANSACTION_onError = 3;
     static final int TRANSACTION_onSuccess = 4;
@@ -42,9 +42,9 @@ public abstract class DownloadCallbackStub extends Binder implements IDownloadCa
             case INTERFACE_TRANSACTION:
                 reply.writeString(DESCRIPTOR);
                 return true;
-            case TRANSACTION_onStart:
+            case TRANSACTION_onFinished:
                 data.enforceInterface(DESCRIPTOR);
-                onStart();
+                onFinished();
                 break;
             case TRANSACTION_onProgress:
                 data.enforceInterface(DESCRIPTOR);

@@ -52,7 +52,7 @@ class FileDownloadCallback extends FileCallback {
     @Override
     public void onFinished() {
         try {
-            progressCallback.onStart();
+            progressCallback.onFinished();
         } catch (RemoteException e) {
             e.printStackTrace();
         }

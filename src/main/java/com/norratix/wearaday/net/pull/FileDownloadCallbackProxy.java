@@ -20,18 +20,18 @@ class FileDownloadCallbackProxy implements IFileDownloadCallback {
     }
 
     @Override
-    public void onStart() throws RemoteException {
-        send(FileDownloadCallbackStub.TRANSACTION_onStart, obtain());
+    public void onBlockComplete() throws RemoteException {
+        send(FileDownloadCallbackStub.TRANSACTION_onBlockComplete, obtain());
     }
 
     @Override
-    public void onPause() throws RemoteException {
-        send(FileDownloadCallbackStub.TRANSACTION_onPause, obtain());
+    public void onCompleted() throws RemoteException {
+        send(FileDownloadCallbackStub.TRANSACTION_onCompleted, obtain());
     }
 
     @Override
-    public void onRetry(long soFarBytes, long totalBytes) throws RemoteException {
-        sendBytes(FileDownloadCallbackStub.TRANSACTION_onRetry, soFarBytes, totalBytes);
+    public void onPaused(long soFarBytes, long totalBytes) throws RemoteException {
+        sendBytes(FileDownloadCallbackStub.TRANSACTION_onPaused, soFarBytes, totalBytes);
     }
 
     @Override
@@ -42,18 +42,18 @@ class FileDownloadCallbackProxy implements IFileDownloadCallback {
     }
 
     @Override
-    public void onCancel() throws RemoteException {
-        send(FileDownloadCallbackStub.TRANSACTION_onCancel, obtain());
+    public void onWarn() throws RemoteException {
+        send(FileDownloadCallbackStub.TRANSACTION_onWarn, obtain());
+    }
+
+    @Override
+    public void onPending(long soFarBytes, long totalBytes) throws RemoteException {
+        sendBytes(FileDownloadCallbackStub.TRANSACTION_onPending, soFarBytes, totalBytes);
     }
 
     @Override
     public void onProgress(long soFarBytes, long totalBytes) throws RemoteException {
         sendBytes(FileDownloadCallbackStub.TRANSACTION_onProgress, soFarBytes, totalBytes);
-    }
-
-    @Override
-    public void onSpeedChanged(long soFarBytes, long totalBytes) throws RemoteException {
-        sendBytes(FileDownloadCallbackStub.TRANSACTION_onSpeedChanged, soFarBytes, totalBytes);
     }
 
     private Parcel obtain() {

@@ -11,13 +11,13 @@ import android.os.RemoteException;
  */
 public abstract class FileDownloadCallbackStub extends Binder implements IFileDownloadCallback {
     static final String DESCRIPTOR = "com.norratix.wearaday.net.pull.IFileDownloadCallback";
-    static final int TRANSACTION_onStart = 1;
-    static final int TRANSACTION_onPause = 2;
-    static final int TRANSACTION_onRetry = 3;
+    static final int TRANSACTION_onBlockComplete = 1;
+    static final int TRANSACTION_onCompleted = 2;
+    static final int TRANSACTION_onPaused = 3;
     static final int TRANSACTION_onError = 4;
-    static final int TRANSACTION_onCancel = 5;
-    static final int TRANSACTION_onProgress = 6;
-    static final int TRANSACTION_onSpeedChanged = 7;
+    static final int TRANSACTION_onWarn = 5;
+    static final int TRANSACTION_onPending = 6;
+    static final int TRANSACTION_onProgress = 7;
 
     public FileDownloadCallbackStub() {
         attachInterface(this, DESCRIPTOR);
@@ -45,31 +45,31 @@ public abstract class FileDownloadCallbackStub extends Binder implements IFileDo
             reply.writeString(DESCRIPTOR);
             return true;
         }
-        if (code < TRANSACTION_onStart || code > TRANSACTION_onSpeedChanged) {
+        if (code < TRANSACTION_onBlockComplete || code > TRANSACTION_onProgress) {
             return super.onTransact(code, data, reply, flags);
         }
         data.enforceInterface(DESCRIPTOR);
         switch (code) {
-            case TRANSACTION_onStart:
-                onStart();
+            case TRANSACTION_onBlockComplete:
+                onBlockComplete();
                 break;
-            case TRANSACTION_onPause:
-                onPause();
+            case TRANSACTION_onCompleted:
+                onCompleted();
                 break;
-            case TRANSACTION_onRetry:
-                onRetry(data.readLong(), data.readLong());
+            case TRANSACTION_onPaused:
+                onPaused(data.readLong(), data.readLong());
                 break;
             case TRANSACTION_onError:
                 onError(data.readString());
                 break;
-            case TRANSACTION_onCancel:
-                onCancel();
+            case TRANSACTION_onWarn:
+                onWarn();
                 break;
-            case TRANSACTION_onProgress:
-                onProgress(data.readLong(), data.readLong());
+            case TRANSACTION_onPending:
+                onPending(data.readLong(), data.readLong());
                 break;
             default:
-                onSpeedChanged(data.readLong(), data.readLong());
+                onProgress(data.readLong(), data.readLong());
                 break;
         }
         reply.writeNoException();

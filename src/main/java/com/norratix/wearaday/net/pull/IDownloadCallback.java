@@ -4,11 +4,11 @@ import android.os.IInterface;
 import android.os.RemoteException;
 
 /**
- * Events of a plain file download for the calling app.
+ * Events of a plain file download for the calling app; onFinished comes last, after onSuccess or onError.
  */
 public interface IDownloadCallback extends IInterface {
 
-    void onStart() throws RemoteException;
+    void onFinished() throws RemoteException;
 
     void onProgress(float progress) throws RemoteException;
 

@@ -4,21 +4,21 @@ import android.os.IInterface;
 import android.os.RemoteException;
 
 /**
- * Events of a resumable file download for the calling app.
+ * Events of a resumable file download for the calling app, one for each of FileDownloader's listener events.
  */
 public interface IFileDownloadCallback extends IInterface {
 
-    void onStart() throws RemoteException;
+    void onBlockComplete() throws RemoteException;
 
-    void onPause() throws RemoteException;
+    void onCompleted() throws RemoteException;
 
-    void onRetry(long soFarBytes, long totalBytes) throws RemoteException;
+    void onPaused(long soFarBytes, long totalBytes) throws RemoteException;
 
     void onError(String error) throws RemoteException;
 
-    void onCancel() throws RemoteException;
+    void onWarn() throws RemoteException;
+
+    void onPending(long soFarBytes, long totalBytes) throws RemoteException;
 
     void onProgress(long soFarBytes, long totalBytes) throws RemoteException;
-
-    void onSpeedChanged(long soFarBytes, long totalBytes) throws RemoteException;
 }

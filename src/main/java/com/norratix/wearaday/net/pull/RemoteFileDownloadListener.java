@@ -17,7 +17,7 @@ class RemoteFileDownloadListener extends FileDownloadLargeFileListener {
     @Override
     protected void blockComplete(BaseDownloadTask task) {
         try {
-            callback.onStart();
+            callback.onBlockComplete();
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -26,7 +26,7 @@ class RemoteFileDownloadListener extends FileDownloadLargeFileListener {
     @Override
     protected void completed(BaseDownloadTask task) {
         try {
-            callback.onPause();
+            callback.onCompleted();
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -39,7 +39,7 @@ class RemoteFileDownloadListener extends FileDownloadLargeFileListener {
     @Override
     protected void paused(BaseDownloadTask task, long soFarBytes, long totalBytes) {
         try {
-            callback.onRetry(soFarBytes,totalBytes);
+            callback.onPaused(soFarBytes,totalBytes);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -58,7 +58,7 @@ class RemoteFileDownloadListener extends FileDownloadLargeFileListener {
     @Override
     protected void warn(BaseDownloadTask task) {
         try {
-            callback.onCancel();
+            callback.onWarn();
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -71,7 +71,7 @@ class RemoteFileDownloadListener extends FileDownloadLargeFileListener {
     @Override
     protected void pending(BaseDownloadTask task, long soFarBytes, long totalBytes) {
         try {
-            callback.onProgress(soFarBytes,totalBytes);
+            callback.onPending(soFarBytes,totalBytes);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -84,7 +84,7 @@ class RemoteFileDownloadListener extends FileDownloadLargeFileListener {
     @Override
     protected void progress(BaseDownloadTask task, long soFarBytes, long totalBytes) {
         try {
-            callback.onSpeedChanged(soFarBytes,totalBytes);
+            callback.onProgress(soFarBytes,totalBytes);
         } catch (RemoteException e) {
             e.printStackTrace();
         }

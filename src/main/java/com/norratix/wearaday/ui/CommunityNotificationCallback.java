@@ -22,6 +22,8 @@ class CommunityNotificationCallback extends ApiCallback {
     @Override
     public void onError(ExceptionInfo exceptionInfo) {
         super.onError(exceptionInfo);
+        activity.isLoading = false;
+        activity.handler.sendEmptyMessage(1);
     }
 
     @Override

@@ -43,7 +43,7 @@ public class CommunityNotificationParseTask extends AsyncTask {
     protected void showMessages(ArrayList<MessageItem> messages) {
         super.onPostExecute(messages);
 
-        if (messages != null && messages.size() > 0) {
+        if (messages != null) {
 
             activity.loadingView.setVisibility(View.GONE);
             if (activity.adapter != null) {

@@ -24,10 +24,10 @@ class LetterListTask extends AsyncTask<JSONObject, Void, ArrayList<PrivateLetter
     }
 
     protected void applyLetters(ArrayList<PrivateLetter> result) {
-        // isLoading is cleared only when at least one letter came back, so an empty result leaves
-        // the spinner showing and loading flagged.
+        // Any list, even an empty one, hides the spinner and clears isLoading; a failed load (null)
+        // shows the retry view through the handler.
         super.onPostExecute(result);
-        if(result != null && result.size() > 0) {
+        if(result != null) {
             activity.loadingView.setVisibility(View.GONE);
 
             if(activity.letterAdapter != null) {

@@ -43,8 +43,8 @@ public class MyPostFragment extends PageFragment {
      */
     int pageIndex = 1;
     /**
-     * Guards against overlapping requests. It is cleared only in MyPostParseTask.applyTopics, so a
-     * request that errors or never parses leaves it set.
+     * Guards against overlapping requests. It is cleared in MyPostParseTask.applyTopics and when the
+     * request fails, so only a response that never parses leaves it set.
      */
     boolean loadingInProgress = false;
     boolean pullRefreshing;
@@ -54,8 +54,8 @@ public class MyPostFragment extends PageFragment {
 
     /**
      * Runs on a background thread. It returns null for a non-zero code, or for an empty or missing
-     * item list. In the empty-list case it also posts message 1 so the UI thread can swap the
-     * spinner for the empty message.
+     * item list. In either case it also posts message 1 so the UI thread can swap the spinner for
+     * the empty message.
      */
     ArrayList<TopicItem> parseTopics(JSONObject jsonObject) {
         int code = jsonObject.optInt("code", 0);
@@ -75,10 +75,9 @@ public class MyPostFragment extends PageFragment {
                     }
                 }
                 return toList;
-            } else {
-                messageHandler.sendEmptyMessage(1);
             }
         }
+        messageHandler.sendEmptyMessage(1);
         return null;
     }
 

@@ -5,8 +5,8 @@ import android.os.Message;
 import android.view.View;
 
 /**
- * Message 1 means the response held no items. The spinner is hidden, and the empty message appears
- * only for the first load, not for a pull-to-load.
+ * Message 1 means the response held no items, or a server error code. The spinner is hidden, and
+ * the empty message appears only for the first load, not for a pull-to-load.
  */
 class MyPostHandler extends Handler {
     final MyPostFragment fragment;

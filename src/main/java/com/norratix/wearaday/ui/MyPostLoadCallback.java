@@ -1,6 +1,7 @@
 package com.norratix.wearaday.ui;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.norratix.wearaday.net.http.callback.ApiCallback;
 import com.norratix.wearaday.net.err.ExceptionInfo;
@@ -22,6 +23,8 @@ class MyPostLoadCallback extends ApiCallback {
     @Override
     public void onError(ExceptionInfo error) {
         super.onError(error);
+        fragment.loadingInProgress = false;
+        fragment.loadingProgressView.setVisibility(View.GONE);
     }
 
     @Override

@@ -25,6 +25,7 @@ import com.norratix.wearaday.bean.bbs.PostItem;
 import com.norratix.wearaday.bean.bbs.TopicItem;
 import com.norratix.wearaday.bean.bbs.TopicPostItem;
 import com.norratix.wearaday.net.ApiStandIn;
+import com.norratix.wearaday.net.http.HttpClient;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.ServerSocket;
 import java.util.ArrayList;
 
 /** Search, letters, system messages, my topics and web topics. */
@@ -110,6 +112,41 @@ public class CommunityPersonalTest {
         UserCenterMyPostActivity mine = Robolectric.buildActivity(UserCenterMyPostActivity.class).setup().get();
         MyPostFragment posts = (MyPostFragment) mine.getSupportFragmentManager().getFragments().get(0);
         assertNull(posts.parseTopics(new JSONObject("{\"code\":0,\"data\":null}")));
+    }
+
+    /** Empty answers end loading: no letters, no system messages, and a server error on the first page of my topics. */
+    @Test
+    public void emptyAnswersEndLoading() throws Exception {
+        login(3, "");
+        CommunityLetterNotificationActivity letters = Robolectric.buildActivity(CommunityLetterNotificationActivity.class).setup().get();
+        until(() -> letters.loadingView.getVisibility() == View.GONE && !letters.isLoading);
+        CommunitySystemNotificationActivity notices = Robolectric.buildActivity(CommunitySystemNotificationActivity.class).setup().get();
+        until(() -> notices.loadingView.getVisibility() == View.GONE && !notices.isLoading);
+
+        UserCenterMyPostActivity mine = Robolectric.buildActivity(UserCenterMyPostActivity.class).setup().get();
+        MyPostFragment posts = (MyPostFragment) mine.getSupportFragmentManager().getFragments().get(0);
+        until(() -> !posts.loadingInProgress);
+        posts.loadingProgressView.setVisibility(View.VISIBLE);
+        posts.loadingMessageView.setVisibility(View.GONE);
+        assertNull(posts.parseTopics(new JSONObject("{\"code\":1}")));
+        until(() -> posts.loadingProgressView.getVisibility() == View.GONE && posts.loadingMessageView.getVisibility() == View.VISIBLE);
+    }
+
+    /** A failed request ends loading, so the spinner goes and the next page can load. */
+    @Test
+    public void failedLoadsEndLoading() throws Exception {
+        ServerSocket closed = new ServerSocket(0);
+        closed.close();
+        System.setProperty(HttpClient.BASE_URL_PROPERTY, "http://127.0.0.1:" + closed.getLocalPort());
+        try {
+            CommunitySystemNotificationActivity notices = Robolectric.buildActivity(CommunitySystemNotificationActivity.class).setup().get();
+            until(() -> notices.loadingView.getVisibility() == View.GONE && !notices.isLoading);
+            UserCenterMyPostActivity mine = Robolectric.buildActivity(UserCenterMyPostActivity.class).setup().get();
+            MyPostFragment posts = (MyPostFragment) mine.getSupportFragmentManager().getFragments().get(0);
+            until(() -> posts.loadingProgressView.getVisibility() == View.GONE && !posts.loadingInProgress);
+        } finally {
+            ApiStandIn.start();
+        }
     }
 
     /** A reply row reused for a reply without a title shows no title. */

@@ -37,7 +37,8 @@ public class BluetoothTransport {
             Collections.synchronizedMap(new HashMap<String, LinkedBlockingQueue<DataMapRequest>>());
     public final Map<String, DataListener> listeners = Collections.synchronizedMap(new HashMap<String, DataListener>());
     /**
-     * Callbacks of requests sent with needResponse, answered in order by the requests that arrive.
+     * Callbacks of requests sent with needResponse, answered in order by the requests that arrive, or
+     * with "fail" when the link breaks.
      */
     final LinkedBlockingQueue<ResultCallback2> waitingResults = new LinkedBlockingQueue<>();
     private DataOutputStream output;
@@ -72,12 +73,14 @@ public class BluetoothTransport {
         synchronized (this) {
             if (output != null) {
                 try {
-                    writeFrame(output, request);
-                    written = true;
+                    // queued before the write, so that a quick answer finds it
                     if (needResponse && callback != null) {
                         waitingResults.add(callback);
                     }
+                    writeFrame(output, request);
+                    written = true;
                 } catch (IOException e) {
+                    waitingResults.remove(callback);
                     onLinkError(e);
                 }
             }
@@ -113,7 +116,10 @@ public class BluetoothTransport {
         synchronized (this) {
             output = null;
         }
-        waitingResults.clear();
+        ResultCallback2 waiting;
+        while ((waiting = waitingResults.poll()) != null) {
+            waiting.onResult("fail");
+        }
         TransportClient.getInstance().setConnected(false);
         if (handler != null) {
             handler.obtainMessage(MESSAGE_CONNECT_ERROR).sendToTarget();

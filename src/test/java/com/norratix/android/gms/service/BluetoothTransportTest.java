@@ -82,6 +82,10 @@ public class BluetoothTransportTest {
     @Test
     public void droppedLinkReportsConnectionError() throws Exception {
         ConnectionManagerService service = connect();
+        final String[] answer = new String[1];
+        TransportClient.getInstance().sendRequest(new DataMapRequest("/norratix_watchInfo", "com.norratix.wearaday"), new ResultCallback2() {
+            public void onResult(String r) { answer[0] = r; }
+        }, true);
         shadowOf(service.socket).getInputStreamFeeder().close();
         for (int i = 0; i < 500 && !service.handler.hasMessages(3); i++) {
             Thread.sleep(10);
@@ -90,5 +94,7 @@ public class BluetoothTransportTest {
 
         assertEquals(0, linkError.getCount());
         assertFalse(TransportClient.getInstance().isConnected());
+        // the request that waited for an answer is told that it failed
+        assertEquals("fail", answer[0]);
     }
 }

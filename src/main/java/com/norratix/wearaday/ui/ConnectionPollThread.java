@@ -9,14 +9,14 @@ class ConnectionPollThread extends Thread {
 
     @Override
     public void run() {
-        // Tries to reconnect every 5000 ms with no exit; an interrupt is logged and the loop goes
-        // on.
+        // Tries to reconnect every 5000 ms until it is interrupted.
         while (true) {
             try {
                 sleep(5000);
                 fragment.reconnectBluetooth();
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                return;
             }
         }
     }

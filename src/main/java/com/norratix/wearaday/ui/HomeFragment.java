@@ -163,7 +163,7 @@ public class HomeFragment extends Fragment implements ConnectionListener, JsonLi
         WearableDeviceInfo deviceInfo = AppContext.getInstance().getDeviceInfo();
         if (deviceInfo != null && deviceInfo.getXfeType() == 1) {
             if (xfeService != null) {
-                xfeService.stop();
+                xfeService.interrupt();
                 xfeService = null;
             }
         }

@@ -1,6 +1,7 @@
 package com.norratix.wearaday.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -160,6 +161,16 @@ public class HomeFragmentTest {
         HomeActivity recreated = Robolectric.buildActivity(HomeActivity.class).setup().recreate().get();
         assertEquals(1, recreated.getSupportFragmentManager().getFragments().size());
         assertTrue(recreated.tabs[0].isVisible());
+    }
+
+    /** The watch reconnect poll ends when it is interrupted, as the home tab's release does. */
+    @Test
+    public void reconnectPollEndsOnInterrupt() throws Exception {
+        ConnectionPollThread poll = new ConnectionPollThread();
+        poll.start();
+        poll.interrupt();
+        poll.join(1000);
+        assertFalse(poll.isAlive());
     }
 
     void installMusic() throws Exception {
